@@ -22,7 +22,7 @@ public final class ConstantDepthCompartment extends DiveSegment{
 		gas = new GasMix(0,0.21,66.0);
 	}
 
-	public final double load() {
+	public final double getGasUsage() {
 		if (startTime > 0.00)
 			return 0.0;
 		else{

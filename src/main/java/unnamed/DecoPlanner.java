@@ -163,7 +163,7 @@ public final class DecoPlanner
         {
             // Each ceiling uses the gas's current pressure, so changing the gas changes the result
             // without any new stage being added.
-            depth = compartments[i].computeCeiling(gas.getPressure()) - Settings.getAmbientPressure();
+            depth = compartments[i].computeCeiling(gas.getGf()) - Settings.getAmbientPressure();
             
             if (depth > maxDepth)
             {

@@ -14,7 +14,7 @@ public final class DecoStop extends DiveSegment{
 		consumption = cons;
 	}
 
-	public double getDose(){
+	public double getGasUsage(){
 		if (getDuration()>0) return 0;
 		// Ratio of absolute pressure at stop depth to surface pressure.
 		double pressure = ((getDepth()+Settings.getAmbientPressure())/

@@ -16,10 +16,10 @@ public final class DisclaimerForm extends BaseForm implements CommandListener
     public DisclaimerForm (String title, int language, MIDlet midlet)
     {
         super(title, midlet);
-        append(new StringItem("", Messages.strings[35][language]));
+        append(new StringItem("", Messages.texts[35][language]));
         disclaimerText = new StringItem("", Messages.getDisclaimer(language));
         append(disclaimerText);
-        addCommand(new Command(Messages.strings[20][language], Command.OK, 1));
+        addCommand(new Command(Messages.texts[20][language], Command.OK, 1));
         setCommandListener(this);
     }
 
@@ -39,7 +39,7 @@ public final class DisclaimerForm extends BaseForm implements CommandListener
             	// Accepting the disclaimer marks the settings initialized before the menu opens.
             	Settings.setInitialized(true);
             	MobiDecoProDemo.log("OK dentro il metodo del Disclaimer form");
-                form = new MenuForm("Menu", Settings.language, disclaimerForm.midlet);
+                form = new MenuForm("Menu", Settings.diveMode, disclaimerForm.midlet);
                 Display display;
                 (display = Display.getDisplay(disclaimerForm.midlet)).setCurrent(form);
 

@@ -151,7 +151,7 @@ public final class DivePlanner
 		
 		DiveSegment firstDs = (DiveSegment)this.activeSegments.elementAt(0);
 		
-		this.currentMix = firstDs.getGasMix();
+		this.currentMix = firstDs.getGas();
 		
 		// Mixes are sorted before the ascent because advanceMixIndex walks them in order and stops
 		// at the first one whose MOD is too shallow.
@@ -164,7 +164,7 @@ public final class DivePlanner
 		
 		this.currentDepth = 0.0;
 		
-		this.ascentRate = firstDs.getAscentRate();
+		this.ascentRate = firstDs.getSetpoint();
 		
 		if (this.ascentRate == 0.0)
 		{			
@@ -222,11 +222,11 @@ public final class DivePlanner
 				}
 				
 				this.currentDepth = cdc.getDepth();
-				this.ascentRate = cdc.getAscentRate();
+				this.ascentRate = cdc.getSetpoint();
 				
-				this.currentMix = ds.getGasMix();
+				this.currentMix = ds.getGas();
 				
-				if (cdc.getTime() > 0)
+				if (cdc.getDuration() > 0)
 				{
 					/* first bottom time at selected depth:
 					 * calculate interval: (bottom time - accumulated runtime)							
@@ -240,7 +240,7 @@ public final class DivePlanner
 							// Descent time already counts toward the bottom time, for example 20
 							// minutes at 30 m after a 1.5-minute descent adds an 18.5-minute
 							// stage.
-							this.decoModel.addStage(cdc.getDepth(), (cdc.getTime() - this.accumulatedRuntime), 
+							this.decoModel.addStage(cdc.getDepth(), (cdc.getDuration() - this.accumulatedRuntime), 
 								this.currentMix.getHeliumFraction(), this.currentMix.getNitrogenFraction(), this.ascentRate);
 						}
 						catch (CalcException e1)
@@ -249,19 +249,19 @@ public final class DivePlanner
 						}
 
 						this.profileEntries.addElement(new ConstantDepthCompartment(cdc.getDepth(),
-								cdc.getTime() - this.accumulatedRuntime, this.currentMix, this.ascentRate));
+								cdc.getDuration() - this.accumulatedRuntime, this.currentMix, this.ascentRate));
 
-						this.accumulatedRuntime = cdc.getTime();
+						this.accumulatedRuntime = cdc.getDuration();
 
 						this.logText = this.logText + "Dive to " + cdc.getDepth()
-								+ " for " + cdc.getTime();
+								+ " for " + cdc.getDuration();
 
 					} // subsequent bottom times at selected depth: bottom time is interval
 					else
 					{
 						try
 						{
-							this.decoModel.addStage(cdc.getDepth(), cdc.getTime(), this.currentMix.getHeliumFraction(),
+							this.decoModel.addStage(cdc.getDepth(), cdc.getDuration(), this.currentMix.getHeliumFraction(),
 								this.currentMix.getNitrogenFraction(), this.ascentRate);
 						}
 						catch (CalcException e1)
@@ -271,15 +271,15 @@ public final class DivePlanner
 						}
 
 						this.profileEntries.addElement(new ConstantDepthCompartment(cdc.getDepth(), 
-								cdc.getTime(), this.currentMix, this.ascentRate));
+								cdc.getDuration(), this.currentMix, this.ascentRate));
 
-						this.accumulatedRuntime += cdc.getTime();							
+						this.accumulatedRuntime += cdc.getDuration();							
 					}
 				} // just add compartment
 				else
 				{
 					this.profileEntries.addElement(new ConstantDepthCompartment(cdc.getDepth(), 
-						cdc.getTime(), this.currentMix, this.ascentRate));
+						cdc.getDuration(), this.currentMix, this.ascentRate));
 				}				
 			}			
 		}
@@ -327,7 +327,7 @@ public final class DivePlanner
 		{
 			// Rescans the mixes from the start so the one used is the first that fits the current
 			// depth.
-			if (Settings.isLocked())
+			if (Settings.isDecoEnabled())
 			{
 				this.segmentIndex = -1;
 				advanceMixIndex(this.currentDepth);
@@ -470,7 +470,7 @@ public final class DivePlanner
 					targetThreshold = Settings.getAscentRate();
 				}
 				
-				if (this.decoModel.getGas().hasFirstStop())
+				if (this.decoModel.getGas().isGfSet())
 				{		
 					this.decoModel.getGas().setNextStopDepth(targetThreshold);
 				}
@@ -496,7 +496,7 @@ public final class DivePlanner
 				shouldAdd = false;
 			}
 							
-			if ((!Settings.isBeepEnabled() || this.ready) && !(this.decoModel.getGas().hasFirstStop()))
+			if ((!Settings.isBeepEnabled() || this.ready) && !(this.decoModel.getGas().isGfSet()))
 			{				
 				this.decoModel.getGas().setFirstStopDepth(this.currentDepth);
 				this.decoModel.getGas().setNextStopDepth(targetThreshold);
@@ -571,9 +571,9 @@ public final class DivePlanner
 		{
 			DiveSegment ds = (DiveSegment)e.nextElement();
 			
-			double oldValue = ds.getGasMix().getToxicityDose();
+			double oldValue = ds.getGas().getToxicityDose();
 			
-			ds.getGasMix().setToxicityDose(oldValue+ds.getGasUsage());
+			ds.getGas().setToxicityDose(oldValue+ds.getGasUsage());
 		}
 	}
 	
@@ -593,7 +593,7 @@ public final class DivePlanner
 			return false;
 		}
 		
-		if (!(Settings.isLocked()))
+		if (!(Settings.isDecoEnabled()))
 		{			
 			return false;
 		}
@@ -656,11 +656,11 @@ public final class DivePlanner
 
 		if (this.plusEnabled)
     {
-        sb.append(Messages.strings[5][language]);
+        sb.append(Messages.texts[5][language]);
         sb.append(":").append(this.duration).append(" min\n");
     }
 				
-		sb.append(Messages.strings[126][language]).append(":");
+		sb.append(Messages.texts[126][language]).append(":");
 		
         // Rounds up to one decimal, for example 1.23 becomes 1.3.
         altitude = (Math.ceil(altitude * convertionFactor * 10.0)) / 10.0;
@@ -677,11 +677,11 @@ public final class DivePlanner
 		
 		sb.append("\n\n");
 		
-		sb.append(Messages.strings[120][language])
+		sb.append(Messages.texts[120][language])
           .append(":").append(Settings.getReserve())
           .append("l/min \n");
 
-		sb.append(Messages.strings[9][language])
+		sb.append(Messages.texts[9][language])
           .append(":").append(Settings.getTargetLimit())
           .append("l/min \n");
 
@@ -712,16 +712,16 @@ public final class DivePlanner
 
 		sb.append("\n");
 
-		sb.append(Messages.strings[149][language]).append(" ")
-		  .append((int)decoModel.getProfile().getExposure()).append(" ")
-		  .append(Messages.strings[150][language])
-		  .append((int)(decoModel.getProfile().getExposureFraction()*100.00)).append("%")
+		sb.append(Messages.texts[149][language]).append(" ")
+		  .append((int)decoModel.getProfile().getOtu()).append(" ")
+		  .append(Messages.texts[150][language])
+		  .append((int)(decoModel.getProfile().getCns()*100.00)).append("%")
 		  .append('\n');
 
-		if (decoModel.getProfile().getPeakPressure() >  Settings.getDecoPpO2())
+		if (decoModel.getProfile().getMaxOx() >  Settings.getDecoPpO2())
 		{
-			sb.append(Messages.strings[151][language])
-			  .append((int)(decoModel.getProfile().getPeakPressure()*100.00)/100.00).append(Messages.strings[152][language])
+			sb.append(Messages.texts[151][language])
+			  .append((int)(decoModel.getProfile().getMaxOx()*100.00)/100.00).append(Messages.texts[152][language])
 			  .append('\n');
 		}
 				

@@ -26,10 +26,10 @@ public final class FirstTimeLanguageForm extends BaseForm implements CommandList
 	public FirstTimeLanguageForm(String title, MIDlet m){
 		super(title, m);
 		String[] modes=new String[3];
-                modes[0]=Messages.strings[11][1];
-                modes[1]=Messages.strings[12][1];
-                modes[2]=Messages.strings[113][1];
-                languageChoice = new ChoiceGroup(Messages.strings[10][1], javax.microedition.lcdui.Choice.EXCLUSIVE, modes, null);
+                modes[0]=Messages.texts[11][1];
+                modes[1]=Messages.texts[12][1];
+                modes[2]=Messages.texts[113][1];
+                languageChoice = new ChoiceGroup(Messages.texts[10][1], javax.microedition.lcdui.Choice.EXCLUSIVE, modes, null);
                 // Preselects the entry matching Settings.diveMode: 1 selects index 1, 2 selects
                 // index 2, any other value selects index 0.
                 if(Settings.diveMode == 1) {
@@ -48,9 +48,9 @@ public final class FirstTimeLanguageForm extends BaseForm implements CommandList
 		append(languageChoice);	
                 // The OK label joins the three columns of string 19 so it is readable before a
                 // language is chosen.
-                addCommand(new Command(Messages.strings[19][1]
-                                +"-"+Messages.strings[19][0]
-                                +"-"+Messages.strings[19][2],Command.OK,1));
+                addCommand(new Command(Messages.texts[19][1]
+                                +"-"+Messages.texts[19][0]
+                                +"-"+Messages.texts[19][2],Command.OK,1));
 		setCommandListener(this);
 	}
 

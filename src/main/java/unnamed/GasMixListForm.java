@@ -37,10 +37,10 @@ public final class GasMixListForm extends List implements CommandListener {
 	append(gas.toString(),null);
         }  
       // All three edit commands share type ITEM, so only their priority distinguishes them.
-      Command ad = new Command(Messages.strings[134][language], null, Command.ITEM, addTag);
-      Command md = new Command(Messages.strings[132][language], null, Command.ITEM, modTag);
-      Command dl = new Command(Messages.strings[133][language], null, Command.ITEM, delTag);
-      Command back = new Command(Messages.strings[27][language], null, Command.BACK, 1);
+      Command ad = new Command(Messages.texts[134][language], null, Command.ITEM, addTag);
+      Command md = new Command(Messages.texts[132][language], null, Command.ITEM, modTag);
+      Command dl = new Command(Messages.texts[133][language], null, Command.ITEM, delTag);
+      Command back = new Command(Messages.texts[27][language], null, Command.BACK, 1);
       addCommand(ad);
       addCommand(dl);
       // The select command is modify, so picking an entry opens it for editing.
@@ -91,9 +91,10 @@ public final class GasMixListForm extends List implements CommandListener {
                     t = new Ticker("Titolo");
                   }
 		  // A new list is built so it reflects the current Vector after any removal.
-		  disp.setCurrent(new GasMixListForm("Gas-Mixes",Settings.getDiveMode(),midlet));
-                  // The ticker is set on the new current screen, so it must follow setCurrent.
-                  if (t!=null) disp.getCurrent().setTicker(t);
+		  GasMixListForm list = new GasMixListForm("Gas-Mixes",Settings.getDiveMode(),midlet);
+                  // The ticker goes on the new list itself: setCurrent takes effect later.
+                  if (t!=null) list.setTicker(t);
+		  disp.setCurrent(list);
                 }          
               break;
               default:

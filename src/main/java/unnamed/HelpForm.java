@@ -35,21 +35,21 @@ public final class HelpForm extends BaseForm implements CommandListener
 
 		String helpString = "Help (" + page + "/" + pageCount + "):\n";
 		
-		super.append(new StringItem("", Messages.strings[35][this.language]));
+		super.append(new StringItem("", Messages.texts[35][this.language]));
 	   
 		helpText = new StringItem(helpString,  Messages.getHelpText(this.language, page));
 		
 		helpItemIndex = super.append(helpText);
 
-		backCommand = new Command(Messages.strings[55][this.language], Command.BACK, 1);
+		backCommand = new Command(Messages.texts[55][this.language], Command.BACK, 1);
 		
 		aboutCommand = new Command("About", Command.OK, 4);
 
-		nextCommand = new Command(Messages.strings[57][this.language], Command.HELP, 2);
+		nextCommand = new Command(Messages.texts[57][this.language], Command.HELP, 2);
 		
 		// Command types are reused: EXIT means previous page, HELP means next page and OK shows
 		// the about box.
-		previousCommand = new Command(Messages.strings[58][this.language], Command.EXIT, 3);
+		previousCommand = new Command(Messages.texts[58][this.language], Command.EXIT, 3);
 
 		// The previous command is not added at first, because help opens on page 1.
 		super.addCommand(nextCommand);

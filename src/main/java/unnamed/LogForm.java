@@ -26,7 +26,7 @@ public LogForm (String title, int language, MIDlet midlet)
     logItem = log;
     
     append(this.logItem);
-    addCommand(new Command(Messages.strings[20][language], Command.OK, 1));
+    addCommand(new Command(Messages.texts[20][language], Command.OK, 1));
     setCommandListener(this);
 }
 

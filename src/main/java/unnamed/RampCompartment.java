@@ -23,7 +23,7 @@ public final class RampCompartment extends DiveSegment{
 		else segmentType = 2;
 	}
 
-	public final double load() {
+	public final double getGasUsage() {
 			// Only segments starting at time zero contribute a load; later ones return 0.
 			if (this.startTime > 0.0)
 				return 0.0;

@@ -86,16 +86,16 @@ public final class SegmentListForm extends List implements CommandListener
 
     this.segments.trimToSize();
 
-    Command cmndCalculate = new Command(Messages.strings[143][language], null, Command.ITEM, this.calcPriority);
-    Command cmndInsert = new Command(Messages.strings[138][language], null, Command.ITEM, this.addPriority);
-    Command cmndDelete = new Command(Messages.strings[137][language], null, Command.ITEM, this.deletePriority);
-    Command cmndUp = new Command(Messages.strings[139][language], null, Command.ITEM, this.moveUpPriority);
-    Command cmndDown = new Command(Messages.strings[140][language], null, Command.ITEM, this.moveDownPriority);
-    Command cmndView = new Command(Messages.strings[141][language], null, Command.ITEM, this.profilePriority);
-    Command cmndDeleteAll = new Command(Messages.strings[155][language], null, Command.ITEM, this.deleteAllPriority);
-    Command cmndReset = new Command(Messages.strings[142][language], null, Command.ITEM, this.resetPriority);
-    Command cmndModify = new Command(Messages.strings[136][language], null, Command.ITEM, this.editPriority);
-    Command cmndMenu = new Command(Messages.strings[27][language], null, Command.BACK, 1);
+    Command cmndCalculate = new Command(Messages.texts[143][language], null, Command.ITEM, this.calcPriority);
+    Command cmndInsert = new Command(Messages.texts[138][language], null, Command.ITEM, this.addPriority);
+    Command cmndDelete = new Command(Messages.texts[137][language], null, Command.ITEM, this.deletePriority);
+    Command cmndUp = new Command(Messages.texts[139][language], null, Command.ITEM, this.moveUpPriority);
+    Command cmndDown = new Command(Messages.texts[140][language], null, Command.ITEM, this.moveDownPriority);
+    Command cmndView = new Command(Messages.texts[141][language], null, Command.ITEM, this.profilePriority);
+    Command cmndDeleteAll = new Command(Messages.texts[155][language], null, Command.ITEM, this.deleteAllPriority);
+    Command cmndReset = new Command(Messages.texts[142][language], null, Command.ITEM, this.resetPriority);
+    Command cmndModify = new Command(Messages.texts[136][language], null, Command.ITEM, this.editPriority);
+    Command cmndMenu = new Command(Messages.texts[27][language], null, Command.BACK, 1);
 
     if (this.segments.size() != 0)
       addCommand(cmndCalculate);
@@ -116,7 +116,7 @@ public final class SegmentListForm extends List implements CommandListener
     {
       addCommand(cmndView);
       addCommand(cmndReset);
-      setTicker(new Ticker(Messages.strings[157][language]));
+      setTicker(new Ticker(Messages.texts[157][language]));
     }
 
     if (this.segments.size() != 0)
@@ -272,7 +272,7 @@ public final class SegmentListForm extends List implements CommandListener
                     // profilePriority.
                     if ((this.planner != null) && (this.planner.getDuration() == 0) && (priority != this.confirmPriority))
                     {
-                      Alert alert = new Alert("0 Surface time", Messages.strings[156][Settings.getDiveMode()], null, AlertType.WARNING);
+                      Alert alert = new Alert("0 Surface time", Messages.texts[156][Settings.getDiveMode()], null, AlertType.WARNING);
                       alert.setTimeout(Alert.FOREVER);
 
                       Command OKC = new Command("OK", Command.ITEM, this.confirmPriority);
@@ -342,13 +342,13 @@ public final class SegmentListForm extends List implements CommandListener
       {
   			ConstantDepthCompartment cm = (ConstantDepthCompartment)this.segments.elementAt(i);
 
-  	    GasMix sm = cm.getGasMix();
+  	    GasMix sm = cm.getGas();
 
         for (int j = 0; j < sz; j++)
         {
             GasMix gasMix = (GasMix)this.gasMixes.elementAt(j);
 
-            if (gasMix.getId() == sm.getId())
+            if (gasMix.getType() == sm.getType())
                 sm.setActive(true);
         }
       }

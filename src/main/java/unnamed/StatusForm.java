@@ -30,11 +30,11 @@ public final class StatusForm extends BaseForm implements CommandListener
 	    // Status 
 	    status = new StringItem(Messages.texts[144][language]+ "\n", null);
 	    
-	    // The ascent is computed before calculate when the plus option is on, so the report
-	    // includes it.
+	    // A dive that continues an earlier model first adds the surface interval to it, so the
+	    // report includes it.
 	    if (planner.isPlusEnabled())
 	    {
-	    	planner.computeAscent(planner.getDuration());
+	    	planner.applyRuntime(planner.getDuration());
 	    }
 	    
 	    err = planner.calculate();

@@ -26,17 +26,17 @@ public final class SurfaceTimeForm extends BaseForm implements CommandListener {
 		super(title, m);
                 // The mode value is used directly as the column index into Messages.strings.
                 int language = mode;
-		append(new StringItem("", Messages.strings[35][language]));
+		append(new StringItem("", Messages.texts[35][language]));
                 this.divePlan = d;
                 this.midlet2 = m;
-                surfaceTimeField = new TextField(Messages.strings[5][language], null, 4, TextField.NUMERIC);
+                surfaceTimeField = new TextField(Messages.texts[5][language], null, 4, TextField.NUMERIC);
                 String s = "";
                 // The field starts empty; substring caps any preset text at the field's
                 // 4-character limit.
                 surfaceTimeField.setString(s.substring(0, Math.min(4, s.length())));
                 append(surfaceTimeField);
-                Command OK = new Command(Messages.strings[19][language], Command.OK, 1);
-                Command backCof = new Command(Messages.strings[154][language], Command.BACK, 1);
+                Command OK = new Command(Messages.texts[19][language], Command.OK, 1);
+                Command backCof = new Command(Messages.texts[154][language], Command.BACK, 1);
                 addCommand(OK); addCommand(backCof);
                 setCommandListener(this);		
 	}

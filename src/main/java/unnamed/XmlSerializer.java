@@ -101,7 +101,7 @@ public final class XmlSerializer {
 					}
 					else if (tag.equals ("languageChosen"))
 					{
-						Settings.setLanguage(Integer.parseInt(xpp.nextText()));
+						Settings.setDiveMode(Integer.parseInt(xpp.nextText()));
 					}
 					else if (tag.equals ("tipoOutput"))
 					{
@@ -307,7 +307,7 @@ public final class XmlSerializer {
 
 					if (tag.equals("segment")) {
 						segment = new ConstantDepthCompartment();
-						segment.setIndex(1);
+						segment.setType(1);
 					}
 					else if (tag.equals("order")) {
 						order = Integer.parseInt(xpp.nextText());
@@ -382,21 +382,21 @@ public final class XmlSerializer {
 		xml.append("<otu>"+oxygenTox.getOtu()+"</otu>");
 		xml.append("</oxTox>");
 		
-		Tissue[] tissues = planner.getCompartments();
+		Compartment[] tissues = planner.getCompartments();
 		xml.append("<tissues>");
 		for (int i = 0; i < tissues.length; i++)
 		{
 			StringBuffer tissue = new StringBuffer();
 			tissue.append("<tissue>");
 			tissue.append("<ID>"+i+"</ID>");
-			Tissue tissueHe = tissues[i];
-			tissue.append("<AHe>"+tissueHe.getAHe()+"</AHe>");
-			tissue.append("<AN2>"+tissueHe.getAN2()+"</AN2>");
-			tissue.append("<BHe>"+tissueHe.getBHe()+"</BHe>");
-			tissue.append("<BN2>"+tissueHe.getBN2()+"</BN2>");
-			tissue.append("<KHe>"+tissueHe.getKHe()+"</KHe>");
-			tissue.append("<KN2>"+tissueHe.getKN2()+"</KN2>");
-			tissue.append("<ppN2>"+tissueHe.getPpN2()+"</ppN2>");
+			Compartment tissueHe = tissues[i];
+			tissue.append("<AHe>"+tissueHe.getCoefficientA()+"</AHe>");
+			tissue.append("<AN2>"+tissueHe.getCoefficientB()+"</AN2>");
+			tissue.append("<BHe>"+tissueHe.getFactorA()+"</BHe>");
+			tissue.append("<BN2>"+tissueHe.getFactorB()+"</BN2>");
+			tissue.append("<KHe>"+tissueHe.getDecayConstantA()+"</KHe>");
+			tissue.append("<KN2>"+tissueHe.getDecayConstantB()+"</KN2>");
+			tissue.append("<ppN2>"+tissueHe.getPressureB()+"</ppN2>");
 			tissue.append("</tissue>");
 			xml.append(tissue.toString());
 		}
@@ -410,12 +410,12 @@ public final class XmlSerializer {
 	 * Rebuilds the tissue array in ID order and returns null on a parse error or a missing tissues
 	 * end tag. An ID beyond the current count makes the insert throw.
 	 */
-	public static Tissue[] parseTissues(byte[] buffer)
+	public static Compartment[] parseTissues(byte[] buffer)
 	{
 		try {
 			XmlReader xpp= new XmlReader();
 			Vector tissues = new Vector();
-			Tissue tissue = null;
+			Compartment tissue = null;
 			ByteArrayInputStream bt = new ByteArrayInputStream(buffer);
 
 			InputStreamReader reader = new InputStreamReader(bt);
@@ -444,31 +444,31 @@ public final class XmlSerializer {
 					tag = xpp.getName();
 
 					if (tag.equals("tissue")) {
-						tissue = new Tissue();
+						tissue = new Compartment();
 					}
 					else if (tag.equals("ID")) {
 						index = Integer.parseInt(xpp.nextText());
 					}
 					else if (tag.equals("AHe")) {
-						tissue.setAHe(Double.parseDouble(xpp.nextText()));
+						tissue.setCoefficientA(Double.parseDouble(xpp.nextText()));
 					}
 					else if (tag.equals("AN2")) {
-						tissue.setAN2(Double.parseDouble(xpp.nextText()));
+						tissue.setCoefficientB(Double.parseDouble(xpp.nextText()));
 					}
 					else if (tag.equals("BHe")) {
-						tissue.setBHe(Double.parseDouble(xpp.nextText()));
+						tissue.setFactorA(Double.parseDouble(xpp.nextText()));
 					}
 					else if (tag.equals("BN2")) {
-						tissue.setBN2(Double.parseDouble(xpp.nextText()));
+						tissue.setFactorB(Double.parseDouble(xpp.nextText()));
 					}
 					else if (tag.equals("KHe")) {
-						tissue.setKHe(Double.parseDouble(xpp.nextText()));
+						tissue.setDecayConstantA(Double.parseDouble(xpp.nextText()));
 					}
 					else if (tag.equals("KN2")) {
-						tissue.setKN2(Double.parseDouble(xpp.nextText()));
+						tissue.setDecayConstantB(Double.parseDouble(xpp.nextText()));
 					}
 					else if (tag.equals("ppN2")) {
-						tissue.setPpN2(Double.parseDouble(xpp.nextText()));
+						tissue.setPressureB(Double.parseDouble(xpp.nextText()));
 					}
 					
 				} else if (eventType == 3) {
@@ -480,10 +480,10 @@ public final class XmlSerializer {
 					}
 					else if (tag.equals("tissues")) {
 						tissues.trimToSize();
-						Tissue[] tissues2 = new Tissue[tissues.size()];
+						Compartment[] tissues2 = new Compartment[tissues.size()];
 						for (int s = 0, c = tissues2.length; s < c; s++)
 						{
-							tissues2[s] = (Tissue)tissues.elementAt(s);
+							tissues2[s] = (Compartment)tissues.elementAt(s);
 						}
 						return tissues2;
 					}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * A place in a stream being read, as PositionedException reports it.
+ */
+public interface StreamPosition
+{
+	String getPosition();
+}

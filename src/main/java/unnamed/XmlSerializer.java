@@ -140,6 +140,20 @@ public final class XmlSerializer {
 	}
     
 	/**
+	 * Writes the preferences this edition can change, the language and whether the disclaimer
+	 * was accepted, in the document loadPrefs reads.
+	 */
+	public static String prefsToXml()
+	{
+		StringBuffer prefs = new StringBuffer();
+		prefs.append("<prefs>");
+		prefs.append("<languageChosen>"+Settings.getDiveMode()+"</languageChosen>");
+		prefs.append("<disclaimerLetto>"+Settings.isInitialized()+"</disclaimerLetto>");
+		prefs.append("</prefs>");
+		return prefs.toString();
+	}
+
+	/**
 	 * Writes each mix's fractions as percentages rounded up to one decimal. For example, an oxygen
 	 * fraction of 0.3204 becomes ceil(320.4)/10 = 32.1. parseGases divides by 100 to restore the
 	 * fraction.

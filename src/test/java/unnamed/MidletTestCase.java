@@ -8,8 +8,11 @@ import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
 import javax.microedition.lcdui.Form;
+import javax.microedition.lcdui.List;
+import javax.microedition.lcdui.StringItem;
 import javax.microedition.lcdui.TextField;
 
+import org.junit.After;
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -18,6 +21,8 @@ import org.microemu.app.Headless;
  */
 public abstract class MidletTestCase
 {
+	protected static final int CALCULATE = 1, ADD = 2;
+
 	protected MobiDecoProDemo midlet;
 
 	/**
@@ -31,6 +36,19 @@ public abstract class MidletTestCase
 		Headless.main(new String[] {"--usesystemclassloader", "--rms", rms, MobiDecoProDemo.class.getName()});
 		midlet = (MobiDecoProDemo)MIDletBridge.getCurrentMIDlet();
 		return next(null, Displayable.class);
+	}
+
+	/**
+	 * Ends the MIDlet, so that it saves its state where it was started and not where the next
+	 * test starts it.
+	 */
+	@After
+	public void end()
+	{
+		if (midlet != null && MIDletBridge.getMIDletContext(midlet) != null)
+		{
+			midlet.exit();
+		}
 	}
 
 	/**
@@ -82,6 +100,32 @@ public abstract class MidletTestCase
 			Thread.sleep(50);
 		}
 		throw new AssertionError("expected a new " + type.getName() + " but the screen is " + current);
+	}
+
+	protected List add(List segments, String depth, String time) throws Exception
+	{
+		Form edit = (Form)press(segments, Command.ITEM, ADD, SegmentEditForm.class);
+		type(edit, 1, depth);
+		type(edit, 2, time);
+		return (List)press(edit, Command.OK, 1, SegmentListForm.class);
+	}
+
+	protected static String report(Form status)
+	{
+		return ((StringItem)status.get(1)).getText();
+	}
+
+	/**
+	 * The menu's Exit, waiting until the MIDlet has ended.
+	 */
+	protected void exit(MenuForm menu) throws Exception
+	{
+		menu.commandAction(new Command("", Command.EXIT, 1), menu);
+
+		for (int i = 0; i < 100 && MIDletBridge.getMIDletContext(midlet) != null; i++)
+		{
+			Thread.sleep(50);
+		}
 	}
 
 	protected static void type(Form form, int item, String text)

@@ -54,13 +54,7 @@ public class ScreensTest extends MidletTestCase
 	@Test
 	public void exitEndsTheMidlet() throws Exception
 	{
-		MenuForm menu = startAtMenu();
-		menu.commandAction(new Command("", Command.EXIT, 1), menu);
-
-		for (int i = 0; i < 100 && MIDletBridge.getMIDletContext(midlet) != null; i++)
-		{
-			Thread.sleep(50);
-		}
+		exit(startAtMenu());
 		assertNull(MIDletBridge.getMIDletContext(midlet));
 	}
 
@@ -92,11 +86,8 @@ public class ScreensTest extends MidletTestCase
 	@Test
 	public void aMixASegmentUsesIsKeptWithATicker() throws Exception
 	{
-		MenuForm menu = startAtMenu();
-		Form edit = (Form)press(open(menu, 0, SegmentListForm.class), Command.ITEM, 2, SegmentEditForm.class);
-		type(edit, 1, "12");
-		type(edit, 2, "30");
-		menu = (MenuForm)press(press(edit, Command.OK, 1, SegmentListForm.class), Command.BACK, 1, MenuForm.class);
+		List segments = add((List)open(startAtMenu(), 0, SegmentListForm.class), "12", "30");
+		MenuForm menu = (MenuForm)press(segments, Command.BACK, 1, MenuForm.class);
 
 		List mixes = (List)press(open(menu, 1, GasMixListForm.class), Command.ITEM, 3, GasMixListForm.class);
 		assertEquals(1, mixes.size());

@@ -9,7 +9,6 @@ import javax.microedition.lcdui.Alert;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
-import javax.microedition.lcdui.StringItem;
 
 import org.junit.Test;
 
@@ -19,21 +18,8 @@ import org.junit.Test;
  */
 public class SegmentsTest extends MidletTestCase
 {
-	private static final int CALCULATE = 1, ADD = 2, EDIT = 3, DELETE = 4, BEFORE = 5, AFTER = 6, SURFACE_TIME = 7,
+	private static final int EDIT = 3, DELETE = 4, BEFORE = 5, AFTER = 6, SURFACE_TIME = 7,
 			DELETE_ALL = 8, RESET = 9, CONFIRM = 11;
-
-	private List add(List segments, String depth, String time) throws Exception
-	{
-		Form edit = (Form)press(segments, Command.ITEM, ADD, SegmentEditForm.class);
-		type(edit, 1, depth);
-		type(edit, 2, time);
-		return (List)press(edit, Command.OK, 1, SegmentListForm.class);
-	}
-
-	private String report(Form status)
-	{
-		return ((StringItem)status.get(1)).getText();
-	}
 
 	@Test
 	public void segmentsAreAddedClampedToThirteenMetresAndAtMostThree() throws Exception

@@ -4,6 +4,8 @@ import java.util.Vector;
 
 import javax.microedition.lcdui.Display;
 import javax.microedition.midlet.MIDlet;
+import javax.microedition.rms.RecordStore;
+import javax.microedition.rms.RecordStoreException;
 
 import unnamed.DecoPlanner;
 import unnamed.DivePlanner;
@@ -11,10 +13,12 @@ import unnamed.FirstTimeLanguageForm;
 import unnamed.GasMix;
 import unnamed.MenuForm;
 import unnamed.Settings;
+import unnamed.XmlSerializer;
 
 /**
  * The MIDlet: holds the gas mixes, the dive's segments and the deco model that the screens
- * share, and the log.
+ * share, and the log. They and the language and disclaimer answer are kept in record stores
+ * between runs.
  */
 public class MobiDecoProDemo extends MIDlet
 {
@@ -37,8 +41,9 @@ public class MobiDecoProDemo extends MIDlet
 	}
 
 	/**
-	 * The first start sets up the state and shows the language form until the disclaimer has
-	 * been accepted, then the menu; a start after pauseApp keeps the state and the screen.
+	 * The first start reads back the saved state and shows the language form until the
+	 * disclaimer has been accepted, then the menu; a start after pauseApp keeps the state and the
+	 * screen.
 	 */
 	protected void startApp()
 	{
@@ -48,8 +53,39 @@ public class MobiDecoProDemo extends MIDlet
 		}
 
 		Settings.initDefaults();
-		stops = new Vector();
-		stops.addElement(new GasMix(0, 0.21, 66));
+
+		byte[] data = read("prefs");
+		if (data != null)
+		{
+			XmlSerializer.loadPrefs(data);
+		}
+
+		data = read("gases");
+		if (data != null)
+		{
+			stops = XmlSerializer.parseGases(data);
+		}
+		if (stops == null)
+		{
+			stops = new Vector();
+			stops.addElement(new GasMix(0, 0.21, 66));
+		}
+
+		data = read("dive");
+		if (data != null)
+		{
+			segments = XmlSerializer.parseDive(data, stops);
+		}
+
+		data = read("model");
+		if (data != null)
+		{
+			decoModel = new DecoPlanner();
+			decoModel.initialize();
+			decoModel.setCompartments(XmlSerializer.parseTissues(data));
+			decoModel.setGas(XmlSerializer.parseGradient(data));
+			decoModel.setProfile(XmlSerializer.parseOxTox(data));
+		}
 
 		Display display = Display.getDisplay(this);
 
@@ -67,8 +103,77 @@ public class MobiDecoProDemo extends MIDlet
 	{
 	}
 
+	/**
+	 * Saves the state, each part in its own record store; without a model the saved one goes.
+	 */
 	protected void destroyApp(boolean unconditional)
 	{
+		write("prefs", XmlSerializer.prefsToXml());
+		write("gases", XmlSerializer.gasesToXml(stops));
+
+		if (segments != null)
+		{
+			write("dive", XmlSerializer.diveToXml(segments));
+		}
+
+		if (decoModel != null)
+		{
+			write("model", XmlSerializer.modelToXml(decoModel));
+		}
+		else
+		{
+			delete("model");
+		}
+	}
+
+	/**
+	 * @return the record of the store, or null when there is none
+	 */
+	private static byte[] read(String store)
+	{
+		try
+		{
+			RecordStore records = RecordStore.openRecordStore(store, false);
+			byte[] data = records.getRecord(1);
+			records.closeRecordStore();
+			return data;
+		}
+		catch (RecordStoreException e)
+		{
+			return null;
+		}
+	}
+
+	/**
+	 * Replaces the store with one holding the text as its only record.
+	 */
+	private static void write(String store, String text)
+	{
+		delete(store);
+
+		try
+		{
+			RecordStore records = RecordStore.openRecordStore(store, true);
+			byte[] data = text.getBytes();
+			records.addRecord(data, 0, data.length);
+			records.closeRecordStore();
+		}
+		catch (RecordStoreException e)
+		{
+			log("Salvataggio " + store + " fallito: " + e.getMessage());
+		}
+	}
+
+	private static void delete(String store)
+	{
+		try
+		{
+			RecordStore.deleteRecordStore(store);
+		}
+		catch (RecordStoreException e)
+		{
+			// nothing saved yet
+		}
 	}
 
 	/**

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
@@ -107,5 +108,14 @@ public class XmlSerializerTest
 		assertEquals(planner.getProfile().getCns(), profile.getCns(), 0);
 		assertEquals(planner.getProfile().getOtu(), profile.getOtu(), 0);
 		assertEquals(0.9, profile.getMaxOx(), 1e-9);
+	}
+
+	@Test
+	public void activationKeyIsTheTextOfItsOwnElement()
+	{
+		String xml = "<mobideco><language>2</language><activationkey>test-data</activationkey>"
+			+ "<other>x</other></mobideco>";
+		assertEquals("test-data", XmlSerializer.parseActivationKey(xml.getBytes()));
+		assertNull(XmlSerializer.parseActivationKey("<mobideco><language>2</language></mobideco>".getBytes()));
 	}
 }

@@ -62,12 +62,13 @@ public abstract class DiveSegment
 	}
 
 	/**
-	 * A mix taken by a segment is marked enabled: it is in use.
+	 * A mix taken by a segment is marked enabled and active: it is in use and in the plan.
 	 */
 	public final void setGas(GasMix gas)
 	{
 		this.gas = gas;
 		gas.setEnabled(true);
+		gas.setActive(true);
 	}
 
 	public final int getType()

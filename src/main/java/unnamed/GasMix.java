@@ -141,7 +141,7 @@ public final class GasMix {
 	}
 	public final void setActive(boolean active)
 	{
-		this.active = true;
+		this.active = active;
 	}
 	public final void setToxicityDose(double toxicity)
 	{

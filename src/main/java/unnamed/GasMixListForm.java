@@ -74,7 +74,7 @@ public final class GasMixListForm extends List implements CommandListener {
                   GasEditForm gef = new GasEditForm("Gas", Settings.getDiveMode(), midlet);
                   disp = Display.getDisplay(midlet);
                   disp.setCurrent(gef);
-              } else if (type==delTag) { 
+              } else if (type==delTag && getSelectedIndex() != -1) { 
                   gas = (GasMix)gases.elementAt(getSelectedIndex());
                   disp = Display.getDisplay(midlet);
                   Ticker t = null;

@@ -305,12 +305,12 @@ public final class Messages {
 		//warnings
 		texts[156][0]="Attenzione: state facendo un calcolo per un'immersione successiva con tempo di superficie nullo: premere OK per proseguire oppure NO per inserire un intervallo di superficie.";
 		// Codes 156 and 157 are long confirmation warnings. The literal pieces of code 157 are
-		// joined by compile-time concatenation with no separator added.
+		// joined by compile-time concatenation.
 		texts[156][1]="Warning: you are going to calculate decompression for a repetitive dive with 0 surface time.Please select OK to continue or NO to edit the surface time.";
 		texts[156][2]="Attention: vous demandè le calcul de une plongèe repetitive avec intervalle surface nul. Selectionner OK pour continuer, ou NO pour editer une intervalle de surface.";
 		
-		texts[157][0]="Attenzione: è già presente un modello decompressivo."+
-					"Il prossimo calcolo considerà l'immersione come una ripetitiva."+
+		texts[157][0]="Attenzione: è già presente un modello decompressivo. "+
+					"Il prossimo calcolo considerà l'immersione come una ripetitiva. "+
 					"Selezionare RESET per ripartire da zero.";
 		texts[157][1]="Warning: there is already a decompressive model. Next calculation will consider the dive as a repetetive one. Press RESET if you are going to calculate a first dive.";
 		texts[157][2]="Attention: une model decompressive est ajourdhui present."+

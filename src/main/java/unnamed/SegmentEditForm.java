@@ -80,9 +80,8 @@ public final class SegmentEditForm extends BaseForm implements CommandListener
 		    
 		    for (int j=0; j<listGasMix.size(); j++)
 		    {
-		    	// The gas is preselected by matching type, so several gases with the same type all
-		    	// end up selected.
-		    	if ( ((GasMix)listGasMix.elementAt(j)).getType() == segment.getGas().getType())
+		    	// The segment's own gas is preselected.
+		    	if ( listGasMix.elementAt(j) == segment.getGas())
 		    		gasChoice.setSelectedIndex(j, true);
 		    	else
 		    		gasChoice.setSelectedIndex(j, false);
@@ -120,8 +119,6 @@ public final class SegmentEditForm extends BaseForm implements CommandListener
 			    
 			    try {
 			    	duration=Float.parseFloat(durationField.getString());
-			    	
-			    	segment.setDuration(duration);
 			      }
 			      catch(NumberFormatException e)
 			      {
@@ -137,6 +134,7 @@ public final class SegmentEditForm extends BaseForm implements CommandListener
 			    	// Depths above 13 are clamped to 13 rather than rejected.
 			    	if (depth>13) depth = 13;  //limit the depth to 13
 				    
+			    	segment.setDuration(duration);
 			    	segment.setDepth(depth);
 			    }
 			    catch(NumberFormatException e)

@@ -190,9 +190,9 @@ public final class SegmentListForm extends List implements CommandListener
 
                 MobiDecoProDemo.log("Elimina Segmento " + this.cm0.toString());
 
-                clearGasSelections();
                 this.segments.removeElementAt(getSelectedIndex());
                 this.segments.trimToSize();
+                clearGasSelections();
 
                 // A new form recomputes which commands apply, for example hiding delete when the
                 // list becomes empty.

@@ -188,7 +188,7 @@ public final class Settings {
 	  }
 	  
 	  /**
-	   * @param altitude The altitude to set (meters/feet).
+	   * @param altitude The altitude to set (meters).
 	   */
 	  public final static void setAltitude(double altitude)
 	  {

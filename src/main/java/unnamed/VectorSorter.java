@@ -48,7 +48,7 @@ public final class VectorSorter {
     }
     // Puts the pivot at p; positions i..p-1 then all passed the comparison against it.
     swap(v,i,p);
-    quickSort(v,i,p-1,reverse);
+    quickSort(v,i,p,reverse);
     quickSort(v,p+1,j,reverse);
   }
 }

@@ -2,6 +2,8 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Vector;
+
 import org.junit.After;
 import org.junit.Test;
 
@@ -53,5 +55,25 @@ public class PlannerRulesTest
 
 		Settings.setUnits(1);
 		assertEquals("- 39.4ft 30.0 min Air", new ConstantDepthCompartment(12, 30, air, 0).getLabel());
+	}
+
+	@Test
+	public void mixesAreSortedDeepestModFirst() throws Exception
+	{
+		Settings.initDefaults();
+		double[] oxygen = {0.32, 0.21, 0.8, 0.5};
+		Vector mixes = new Vector();
+		for (int i = 0; i < oxygen.length; i++)
+		{
+			mixes.addElement(new GasMix(0, oxygen[i], GasMix.computeMod(oxygen[i])));
+		}
+
+		VectorSorter.quickSort(mixes, 0, mixes.size(), true);
+
+		double[] sorted = {0.21, 0.32, 0.5, 0.8};
+		for (int i = 0; i < sorted.length; i++)
+		{
+			assertEquals(sorted[i], ((GasMix)mixes.elementAt(i)).getOxygenFraction(), 0);
+		}
 	}
 }

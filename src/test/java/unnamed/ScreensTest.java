@@ -81,6 +81,10 @@ public class ScreensTest extends MidletTestCase
 
 		assertEquals(0, mixes.size());
 		assertNull(mixes.getTicker());
+
+		// Delete on the empty list leaves it as it is.
+		((GasMixListForm)mixes).commandAction(new Command("", Command.ITEM, 3), mixes);
+		assertEquals(0, midlet.getStops().size());
 	}
 
 	@Test

@@ -1,11 +1,13 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import javax.microedition.lcdui.Alert;
+import javax.microedition.lcdui.ChoiceGroup;
 import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
@@ -61,6 +63,32 @@ public class SegmentsTest extends MidletTestCase
 
 		segments = (List)press(segments, Command.ITEM, DELETE_ALL, SegmentListForm.class);
 		assertEquals(0, segments.size());
+	}
+
+	@Test
+	public void editingASegmentKeepsItsMixWhenAnotherHasTheSameType() throws Exception
+	{
+		List segments = add((List)open(startAtMenu(), 0, SegmentListForm.class), "12", "30");
+		midlet.getStops().addElement(new GasMix(0, 0.32, 33.75));
+
+		Form edit = (Form)press(segments, Command.ITEM, EDIT, SegmentEditForm.class);
+		assertEquals(0, ((ChoiceGroup)edit.get(3)).getSelectedIndex());
+		segments = (List)press(edit, Command.OK, 1, SegmentListForm.class);
+		assertEquals("- 12.0m 30.0 min Air", segments.getString(0));
+	}
+
+	@Test
+	public void aMixLeavesThePlanWithItsLastSegmentAndComesBackWithANewOne() throws Exception
+	{
+		List segments = add((List)open(startAtMenu(), 0, SegmentListForm.class), "12", "30");
+		GasMix air = (GasMix)midlet.getStops().elementAt(0);
+
+		segments = (List)press(segments, Command.ITEM, DELETE, SegmentListForm.class);
+		assertFalse(air.isActive());
+
+		segments = add(segments, "12", "30");
+		String report = report((Form)press(segments, Command.ITEM, CALCULATE, StatusForm.class));
+		assertTrue(report, report.indexOf("Air: 1145.0\n") >= 0);
 	}
 
 	@Test

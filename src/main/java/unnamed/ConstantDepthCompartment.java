@@ -28,7 +28,7 @@ public final class ConstantDepthCompartment extends DiveSegment{
 		else{
 			// Absolute pressure divided by surface pressure.
 			double absoluteTissuePressureRatio = (this.depth + Settings.getAmbientPressure()) / Settings.getSurfacePressure();
-			return duration * absoluteTissuePressureRatio * Settings.getTargetLimit();
+			return duration * absoluteTissuePressureRatio * Settings.getDiveConsumption();
 		}
 	}
 

@@ -69,8 +69,8 @@ public final class DecoPlanner
             // Start with the first tissue pressure at zero
             compartments[i].resetPressureA(0.0);
 
-            // 79% of the ambient pressure less the tissue factor
-            double surfaceTension = 0.79 * (Settings.getAmbientPressure() - Settings.getTissueFactor());
+            // 79% of the ambient pressure less the water vapour pressure
+            double surfaceTension = 0.79 * (Settings.getAmbientPressure() - Settings.getWaterVapourPressure());
 
             // Set the tension of each compartment at the surface
             compartments[i].setPressureB(surfaceTension);
@@ -202,9 +202,9 @@ public final class DecoPlanner
             if(tN2 + tHe > 0)
             {
                 // The set point is scaled by the surface pressure to get it in depth units. The
-                // inert share is what is left of the total once the oxygen and the tissue factor
+                // inert share is what is left of the total once the oxygen and the water vapour pressure
                 // are removed.
-                inert = gasTotal - ppO2 * Settings.getSurfacePressure() - Settings.getTissueFactor();
+                inert = gasTotal - ppO2 * Settings.getSurfacePressure() - Settings.getWaterVapourPressure();
             }
             
             if(inert > 0)
@@ -218,7 +218,7 @@ public final class DecoPlanner
             
             // If the set point can be reached at this depth record
             // the exposure at the set point, otherwise at the whole
-            // pressure less the tissue factor
+            // pressure less the water vapour pressure
             if(ppO2 * Settings.getSurfacePressure() <= (depth + Settings.getAmbientPressure()) && inert > 0)
             {
                 // The set point is recorded only when it fits inside the ambient pressure and some
@@ -228,16 +228,16 @@ public final class DecoPlanner
             else
             {
                 // Otherwise the diver is taken to breathe pure oxygen at the ambient pressure less
-                // the tissue factor.
-                profile.addOxygenExposure(time, (depth + Settings.getAmbientPressure() - Settings.getTissueFactor()) / Settings.getSurfacePressure());
+                // the water vapour pressure.
+                profile.addOxygenExposure(time, (depth + Settings.getAmbientPressure() - Settings.getWaterVapourPressure()) / Settings.getSurfacePressure());
             }
         }
         else
         {
             // Open circuit: inert pressures follow the gas fractions
-            pN2 = (gasTotal - Settings.getTissueFactor()) * tN2;
-            // For example, with a gasTotal of 30, a tissue factor of 0 and tHe of 0.2, pHe is 6.
-            pHe = (gasTotal - Settings.getTissueFactor()) * tHe;
+            pN2 = (gasTotal - Settings.getWaterVapourPressure()) * tN2;
+            // For example, with a gasTotal of 30, a water vapour pressure of 0 and tHe of 0.2, pHe is 6.
+            pHe = (gasTotal - Settings.getWaterVapourPressure()) * tHe;
 
             // If the depth of the dive is at the surface record
             // surface interval
@@ -250,7 +250,7 @@ public final class DecoPlanner
             else
             {
                 // Record the oxygen exposure from the oxygen fraction
-                profile.addOxygenExposure(time, (gasTotal - Settings.getTissueFactor()) * (1 - tN2 - tHe) / Settings.getSurfacePressure());
+                profile.addOxygenExposure(time, (gasTotal - Settings.getWaterVapourPressure()) * (1 - tN2 - tHe) / Settings.getSurfacePressure());
             }
         }
 
@@ -292,10 +292,10 @@ public final class DecoPlanner
         if(ppO2 > 0.0)
         {
             // Inert pressures at both ends of the ramp
-            double inert1 = gasTotal1 - ppO2 * Settings.getSurfacePressure() - Settings.getTissueFactor();
+            double inert1 = gasTotal1 - ppO2 * Settings.getSurfacePressure() - Settings.getWaterVapourPressure();
             // Both ends are clamped at zero, so a set point above the ambient pressure gives no
             // inert loading.
-            double inert2 = gasTotal2 - ppO2 * Settings.getSurfacePressure() - Settings.getTissueFactor();
+            double inert2 = gasTotal2 - ppO2 * Settings.getSurfacePressure() - Settings.getWaterVapourPressure();
 
             if(inert1 < 0)
             {
@@ -324,17 +324,17 @@ public final class DecoPlanner
         else
         {
             // Open circuit: inert pressures follow the gas fractions
-            pN2 = (gasTotal1 - Settings.getTissueFactor()) * tN2;
-            pHe = (gasTotal1 - Settings.getTissueFactor()) * tHe;
+            pN2 = (gasTotal1 - Settings.getWaterVapourPressure()) * tN2;
+            pHe = (gasTotal1 - Settings.getWaterVapourPressure()) * tHe;
             // The rate of depth change times the fraction gives the partial pressure change per
             // minute. This holds because depth is in pressure units.
             compDetlaPHe = time * tHe;
             compDeltaPN2 = time * tN2;
 
             // Oxygen exposure at the mean pressure of the ramp
-            double ppO2Delta = ((gasTotal1 - gasTotal2) / 2.0) + gasTotal2 - Settings.getTissueFactor();
+            double ppO2Delta = ((gasTotal1 - gasTotal2) / 2.0) + gasTotal2 - Settings.getWaterVapourPressure();
 
-            // ppO2Delta is the mean of both totals less the tissue factor. For example, totals of
+            // ppO2Delta is the mean of both totals less the water vapour pressure. For example, totals of
             // 40 and 20 give 10 + 20 = 30.
             profile.addOxygenExposure(deltaTime, ppO2Delta * (1 - tN2 - tHe) / Settings.getSurfacePressure());
         }

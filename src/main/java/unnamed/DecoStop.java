@@ -19,7 +19,7 @@ public final class DecoStop extends DiveSegment{
 		// Ratio of absolute pressure at stop depth to surface pressure.
 		double pressure = ((getDepth()+Settings.getAmbientPressure())/
 				Settings.getSurfacePressure());
-		return pressure*consumption*Settings.getReserve();
+		return pressure*consumption*Settings.getDecoConsumption();
 	}
 
 	public DecoStop(){}

@@ -39,7 +39,7 @@ public final class DisclaimerForm extends BaseForm implements CommandListener
             	// Accepting the disclaimer marks the settings initialized before the menu opens.
             	Settings.setInitialized(true);
             	MobiDecoProDemo.log("OK dentro il metodo del Disclaimer form");
-                form = new MenuForm("Menu", Settings.diveMode, disclaimerForm.midlet);
+                form = new MenuForm("Menu", Settings.language, disclaimerForm.midlet);
                 Display display;
                 (display = Display.getDisplay(disclaimerForm.midlet)).setCurrent(form);
 

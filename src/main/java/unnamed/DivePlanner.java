@@ -141,7 +141,7 @@ public final class DivePlanner
 	{
 		// When true, the first timed segment's time counts from the start of the dive rather than
 		// being an interval.
-		boolean firstBottom = Settings.isLogEnabled();
+		boolean firstBottom = Settings.isRuntimeMode();
 		
 		// return error if nothing to actually calculate
 		if (!(this.activeSegments.size() != 0))
@@ -195,7 +195,7 @@ public final class DivePlanner
 				{					
 					try
 					{						
-						this.decoModel.addRamp(this.currentDepth, cdc.getDepth(), Settings.getTankVolume(),
+						this.decoModel.addRamp(this.currentDepth, cdc.getDepth(), Settings.getDescentRate(),
 																this.currentMix.getHeliumFraction(), this.currentMix.getNitrogenFraction(),
 																this.ascentRate);					
 					}
@@ -206,11 +206,11 @@ public final class DivePlanner
 					}
 
 					this.profileEntries.addElement(new RampCompartment(this.currentDepth, cdc.getDepth(), 
-							Settings.getTankVolume(), this.currentMix, this.ascentRate));
+							Settings.getDescentRate(), this.currentMix, this.ascentRate));
 					
-					// The tank volume setting acts as the descent speed, for example 30 m at 20
-					// adds 1.5 minutes.
-					this.accumulatedRuntime += depthDifference/Settings.getTankVolume();					
+					// The descent rate is in depth per minute, for example 30 m at 20 adds 1.5
+					// minutes.
+					this.accumulatedRuntime += depthDifference/Settings.getDescentRate();					
 				}
 				
 				// dive segment represents an ascend
@@ -310,8 +310,8 @@ public final class DivePlanner
 	
 	
 	/**
-	 * Ascends from currentDepth to targetDepth in steps of the descent rate setting. At each step
-	 * it either ramps up, or adds stages of sacRate length until the model's ceiling allows the
+	 * Ascends from currentDepth to targetDepth in steps of the stop depth interval. At each step
+	 * it either ramps up, or adds stages of the stop time increment until the model's ceiling allows the
 	 * next step.
 	 */
 	private int computeAscent (double targetDepth)
@@ -340,29 +340,29 @@ public final class DivePlanner
 		}
 
 		// Rounds down to the next step, for example step 3 gives 30 from 31 and 27 from 30.
-		if ((this.currentDepth%((int)Settings.getDescentRate())) > 0)
+		if ((this.currentDepth%((int)Settings.getStopDepthInterval())) > 0)
 		{
-			targetThreshold = (int)(this.currentDepth/Settings.getDescentRate())*((int)Settings.getDescentRate());								
+			targetThreshold = (int)(this.currentDepth/Settings.getStopDepthInterval())*((int)Settings.getStopDepthInterval());								
 		}
 		else
 		{
-			targetThreshold = ((int)(this.currentDepth-Settings.getDescentRate()));
+			targetThreshold = ((int)(this.currentDepth-Settings.getStopDepthInterval()));
 		}
 		
-		// The ascent rate setting acts as the last stop depth. From it, or shallower, go straight
+		// From the last stop depth, or shallower, go straight
 		// to the target, and a step that would pass above it is clamped to it, for example 3
 		// becomes 6.
-		if (((targetThreshold < targetDepth) || (this.currentDepth < Settings.getAscentRate())))
+		if (((targetThreshold < targetDepth) || (this.currentDepth < Settings.getLastStopDepth())))
 		{
 			targetThreshold = targetDepth;
 		}
-		else if (this.currentDepth == Settings.getAscentRate())
+		else if (this.currentDepth == Settings.getLastStopDepth())
 		{
 			targetThreshold = targetDepth;
 		}
-		else if (targetThreshold < Settings.getAscentRate())
+		else if (targetThreshold < Settings.getLastStopDepth())
 		{
-			targetThreshold = Settings.getAscentRate();
+			targetThreshold = Settings.getLastStopDepth();
 		}
 		
 		double depthMarker = this.currentDepth;
@@ -388,9 +388,9 @@ public final class DivePlanner
 					
 					this.accumulatedRuntime += timeAtADepthCumulated; 
 					
-					if (Settings.isAlarmsEnabled())
+					if (Settings.isAllStopsEnabled())
 					{	
-						// With alarms enabled, the next depth must get at least one stage before
+						// With all stops enabled, the next depth must get at least one stage before
 						// ascending further.
 						pierced = true;
 					}
@@ -412,7 +412,7 @@ public final class DivePlanner
 						try
 						{								
 							this.decoModel.addRamp(this.currentDepth, targetThreshold,
-									Settings.getCeilingOffset(), this.currentMix.getHeliumFraction(),
+									Settings.getAscentRate(), this.currentMix.getHeliumFraction(),
 									this.currentMix.getNitrogenFraction(), this.ascentRate);
 						}
 
@@ -421,9 +421,9 @@ public final class DivePlanner
 							return 3;
 						}
 	
-						// The ceiling offset is used as a negative ascent speed, for example 30 to
+						// The ascent rate is stored negative, for example 30 to
 						// 27 m at -9 adds 0.33 minutes.
-						this.accumulatedRuntime += ((this.currentDepth - targetThreshold)/(-1 * Settings.getCeilingOffset()));
+						this.accumulatedRuntime += ((this.currentDepth - targetThreshold)/(-1 * Settings.getAscentRate()));
 					}
 				}
 				
@@ -442,7 +442,7 @@ public final class DivePlanner
 					// the current ramp so each entry keeps one mix.
 					if (shouldAdd)
 					{					
-						RampCompartment rc = new RampCompartment(depthMarker, this.currentDepth, Settings.getCeilingOffset(),
+						RampCompartment rc = new RampCompartment(depthMarker, this.currentDepth, Settings.getAscentRate(),
 										markerMix, this.ascentRate);						
 						
 						this.profileEntries.addElement(rc);
@@ -455,19 +455,19 @@ public final class DivePlanner
 
 				double marginThresh =  (int)this.currentDepth;
 				
-				targetThreshold = marginThresh - (int)Settings.getDescentRate();				
+				targetThreshold = marginThresh - (int)Settings.getStopDepthInterval();				
 
-				if ((targetThreshold < targetDepth) || (this.currentDepth < Settings.getAscentRate()))
+				if ((targetThreshold < targetDepth) || (this.currentDepth < Settings.getLastStopDepth()))
 				{									
 					targetThreshold = targetDepth;
 				}
-				else if (this.currentDepth == Settings.getAscentRate())
+				else if (this.currentDepth == Settings.getLastStopDepth())
 				{										
 					targetThreshold = targetDepth;
 				}
-				else if (targetThreshold < Settings.getAscentRate())
+				else if (targetThreshold < Settings.getLastStopDepth())
 				{					
-					targetThreshold = Settings.getAscentRate();
+					targetThreshold = Settings.getLastStopDepth();
 				}
 				
 				if (this.decoModel.getGas().isGfSet())
@@ -486,7 +486,7 @@ public final class DivePlanner
 			{				
 				if (depthMarker > this.currentDepth)
 				{					
-					RampCompartment rc = new RampCompartment(depthMarker, this.currentDepth, Settings.getCeilingOffset(),
+					RampCompartment rc = new RampCompartment(depthMarker, this.currentDepth, Settings.getAscentRate(),
 											this.currentMix, this.ascentRate);		
 					
 					this.profileEntries.addElement(rc);																
@@ -496,7 +496,7 @@ public final class DivePlanner
 				shouldAdd = false;
 			}
 							
-			if ((!Settings.isBeepEnabled() || this.ready) && !(this.decoModel.getGas().isGfSet()))
+			if ((!Settings.isMultilevelMode() || this.ready) && !(this.decoModel.getGas().isGfSet()))
 			{				
 				this.decoModel.getGas().setFirstStopDepth(this.currentDepth);
 				this.decoModel.getGas().setNextStopDepth(targetThreshold);
@@ -504,25 +504,25 @@ public final class DivePlanner
 
 			if (timeAtADepthCumulated == 0)
 			{
-				// The first stage at a depth rounds the runtime up to a multiple of sacRate, for
-				// example sacRate 1 at runtime 12.4 gives 0.6.
-				if ((this.accumulatedRuntime%Settings.getSacRate()) > 0)
+				// The first stage at a depth rounds the runtime up to a multiple of the stop time
+				// increment, for example 1 at runtime 12.4 gives 0.6.
+				if ((this.accumulatedRuntime%Settings.getStopTimeIncrement()) > 0)
 				{	
-					stageTime = (int)(this.accumulatedRuntime/Settings.getSacRate())*Settings.getSacRate()+Settings.getSacRate()-this.accumulatedRuntime;
+					stageTime = (int)(this.accumulatedRuntime/Settings.getStopTimeIncrement())*Settings.getStopTimeIncrement()+Settings.getStopTimeIncrement()-this.accumulatedRuntime;
 				}
 				else
 				{	
-					stageTime = Settings.getSacRate();
+					stageTime = Settings.getStopTimeIncrement();
 				}
 			}
 			else
 			{				
-				stageTime = Settings.getSacRate();
+				stageTime = Settings.getStopTimeIncrement();
 			}
 
 			if (stageTime == 0)
 			{				
-				stageTime = Settings.getSacRate();
+				stageTime = Settings.getStopTimeIncrement();
 			}
 			
 			
@@ -551,7 +551,7 @@ public final class DivePlanner
 		
 		if (shouldAdd)
 		{					
-			this.profileEntries.addElement(new RampCompartment(depthMarker, this.currentDepth, Settings.getCeilingOffset(),
+			this.profileEntries.addElement(new RampCompartment(depthMarker, this.currentDepth, Settings.getAscentRate(),
 									this.currentMix, this.ascentRate));
 		}
 		
@@ -678,11 +678,11 @@ public final class DivePlanner
 		sb.append("\n\n");
 		
 		sb.append(Messages.texts[120][language])
-          .append(":").append(Settings.getReserve())
+          .append(":").append(Settings.getDecoConsumption())
           .append("l/min \n");
 
 		sb.append(Messages.texts[9][language])
-          .append(":").append(Settings.getTargetLimit())
+          .append(":").append(Settings.getDiveConsumption())
           .append("l/min \n");
 
 		sz = this.gasMixes.size();
@@ -693,7 +693,7 @@ public final class DivePlanner
 
         if (gasMix.isEnabled())
         {
-            if (Settings.getDisplayMode() != 1)
+            if (Settings.getOutputType() != 1)
             {
                 sb.append(gasMix.getGasName())
                   .append(": ")

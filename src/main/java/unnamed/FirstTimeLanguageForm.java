@@ -30,13 +30,13 @@ public final class FirstTimeLanguageForm extends BaseForm implements CommandList
                 modes[1]=Messages.texts[12][1];
                 modes[2]=Messages.texts[113][1];
                 languageChoice = new ChoiceGroup(Messages.texts[10][1], javax.microedition.lcdui.Choice.EXCLUSIVE, modes, null);
-                // Preselects the entry matching Settings.diveMode: 1 selects index 1, 2 selects
+                // Preselects the entry matching Settings.language: 1 selects index 1, 2 selects
                 // index 2, any other value selects index 0.
-                if(Settings.diveMode == 1) {
+                if(Settings.language == 1) {
                   languageChoice.setSelectedIndex(1, true);
                   languageChoice.setSelectedIndex(0, false);
                   languageChoice.setSelectedIndex(2, false);
-                } else if (Settings.diveMode == 2) {
+                } else if (Settings.language == 2) {
                   languageChoice.setSelectedIndex(1, false);
                   languageChoice.setSelectedIndex(0, false);
                   languageChoice.setSelectedIndex(2, true);
@@ -59,17 +59,17 @@ public final class FirstTimeLanguageForm extends BaseForm implements CommandList
               switch(c.getCommandType()) {
 		        case Command.OK:
 		        	MobiDecoProDemo.log("OK dentro il metodo del FirstTimeLangSetForm form");
-		        	// Index 0 maps to mode 0, index 2 to mode 2, and anything else, including
-		        	// index 1, to mode 1.
+		        	// Index 0 maps to language 0, index 2 to language 2, and anything else,
+		        	// including index 1, to language 1.
 		        	if(languageChoice.getSelectedIndex() == 0) 
-		        	  Settings.setDiveMode(0);
+		        	  Settings.setLanguage(0);
 		        	else if(languageChoice.getSelectedIndex() == 2) 
-		        	    Settings.setDiveMode(2);
-		        	    else  Settings.setDiveMode(1);
+		        	    Settings.setLanguage(2);
+		        	    else  Settings.setLanguage(1);
 		        	
-		        	// The disclaimer is built after setDiveMode, so it receives the newly chosen
-		        	// mode.
-		        	disclaimerScreen = new DisclaimerForm("Disclaimer",Settings.diveMode,super.midlet);
+		        	// The disclaimer is built after setLanguage, so it receives the newly chosen
+		        	// language.
+		        	disclaimerScreen = new DisclaimerForm("Disclaimer",Settings.language,super.midlet);
 		    		Display d2 = Display.getDisplay(super.midlet);
 		    		d2.setCurrent(disclaimerScreen);
 		    		break;

@@ -29,7 +29,7 @@ public final class GasEditForm extends BaseForm implements CommandListener {
         switch (c.getCommandType()) {
             case Command.BACK:
                 // Going back builds a new list form each time, rather than reusing an earlier one.
-                GasMixListForm gmList = new GasMixListForm("Gas-Mixes", Settings.getDiveMode(), midlet);
+                GasMixListForm gmList = new GasMixListForm("Gas-Mixes", Settings.getLanguage(), midlet);
                 display = Display.getDisplay(midlet);
                 display.setCurrent(gmList);
                 break;

@@ -168,12 +168,12 @@ public final class GasMix {
 			// trimix.
 			if (heliumFraction + oxygenFraction==1)
 			{
-				resultName = new StringBuffer(String.valueOf(Messages.texts[108][Settings.diveMode])).append(" ").append(mezza).toString();
+				resultName = new StringBuffer(String.valueOf(Messages.texts[108][Settings.language])).append(" ").append(mezza).toString();
 				
 			}
 			else
 			{ 
-				resultName = new StringBuffer(String.valueOf(Messages.texts[109][Settings.diveMode])).append(" ").append(mezza).toString();
+				resultName = new StringBuffer(String.valueOf(Messages.texts[109][Settings.language])).append(" ").append(mezza).toString();
 				
 			}
 		}
@@ -182,18 +182,18 @@ public final class GasMix {
 			
 			if (oxygenFraction==0.21)
 			{	
-				resultName=Messages.texts[110][Settings.diveMode];
+				resultName=Messages.texts[110][Settings.language];
 					
 			}
 			else 
 				if (oxygenFraction==1.0)
 				{
-					resultName=Messages.texts[111][Settings.diveMode];
+					resultName=Messages.texts[111][Settings.language];
 				
 				}
 				else
 				{
-					resultName = new StringBuffer(String.valueOf(Messages.texts[112][Settings.diveMode])).append(" ").append(mezza).toString();
+					resultName = new StringBuffer(String.valueOf(Messages.texts[112][Settings.language])).append(" ").append(mezza).toString();
 					
 				}
 		}	
@@ -241,7 +241,7 @@ public final class GasMix {
 			
 			if (oxygenFraction==0.21)
 			{	
-				resultName=Messages.texts[110][Settings.diveMode];
+				resultName=Messages.texts[110][Settings.language];
 					
 			}
 			else 

@@ -54,7 +54,7 @@ public final class GasMixListForm extends List implements CommandListener {
 	  Display disp = null;
           switch(command) {  
           case Command.BACK:
-	    MenuForm gf = new MenuForm("Menu", Settings.getDiveMode(), midlet);
+	    MenuForm gf = new MenuForm("Menu", Settings.getLanguage(), midlet);
 	    disp = Display.getDisplay(midlet);
 	    disp.setCurrent(gf);
             break;
@@ -63,7 +63,7 @@ public final class GasMixListForm extends List implements CommandListener {
               int type = c.getPriority();
               if (type==addTag) {
                 MobiDecoProDemo.log("Aggiungi Gas");
-                GasEditForm gef = new GasEditForm("Gas", Settings.getDiveMode(), midlet);
+                GasEditForm gef = new GasEditForm("Gas", Settings.getLanguage(), midlet);
                 disp = Display.getDisplay(midlet);
                 disp.setCurrent(gef); 
               } else if (type==modTag) {
@@ -71,7 +71,7 @@ public final class GasMixListForm extends List implements CommandListener {
                   // adding.
                   gas = (GasMix)gases.elementAt(getSelectedIndex());
                   MobiDecoProDemo.log("Modifica Gas "+gas.toString());
-                  GasEditForm gef = new GasEditForm("Gas", Settings.getDiveMode(), midlet);
+                  GasEditForm gef = new GasEditForm("Gas", Settings.getLanguage(), midlet);
                   disp = Display.getDisplay(midlet);
                   disp.setCurrent(gef);
               } else if (type==delTag && getSelectedIndex() != -1) { 
@@ -91,7 +91,7 @@ public final class GasMixListForm extends List implements CommandListener {
                     t = new Ticker("Titolo");
                   }
 		  // A new list is built so it reflects the current Vector after any removal.
-		  GasMixListForm list = new GasMixListForm("Gas-Mixes",Settings.getDiveMode(),midlet);
+		  GasMixListForm list = new GasMixListForm("Gas-Mixes",Settings.getLanguage(),midlet);
                   // The ticker goes on the new list itself: setCurrent takes effect later.
                   if (t!=null) list.setTicker(t);
 		  disp.setCurrent(list);

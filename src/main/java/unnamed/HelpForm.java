@@ -118,7 +118,7 @@ public final class HelpForm extends BaseForm implements CommandListener
 
 	           case Command.BACK:
 	           {
-	              MenuForm menuForm = new MenuForm("Menu", Settings.getDiveMode(), super.midlet);
+	              MenuForm menuForm = new MenuForm("Menu", Settings.getLanguage(), super.midlet);
 	              
 	              // Leaving help marks the settings as initialized before the menu is shown.
 	              Settings.setInitialized(true);

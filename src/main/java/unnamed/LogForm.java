@@ -40,7 +40,7 @@ public LogForm (String title, int language, MIDlet midlet)
       {
           case Command.OK:
               logForm = this;
-              MenuForm menuForm = new MenuForm("Menu", Settings.getDiveMode(), logForm.midlet);
+              MenuForm menuForm = new MenuForm("Menu", Settings.getLanguage(), logForm.midlet);
               Display display = Display.getDisplay(logForm.midlet);
 
               // Leaving the log also marks the settings initialized.

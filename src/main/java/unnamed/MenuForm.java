@@ -38,7 +38,7 @@ public final class MenuForm extends List implements CommandListener
 	public final void commandAction(Command c, Displayable d)
 	{
 		Displayable next;
-		int language = Settings.getDiveMode();
+		int language = Settings.getLanguage();
 		String title = getString(getSelectedIndex());
 
 		switch (c.getCommandType())

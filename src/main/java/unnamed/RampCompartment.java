@@ -34,7 +34,7 @@ public final class RampCompartment extends DiveSegment{
 			double averageDepth = initialDepth + (this.depth - initialDepth) / 2.0;
 			double averageAbsolutePressure = averageDepth + Settings.getAmbientPressure();
 			double hRatio = averageAbsolutePressure / Settings.getSurfacePressure();
-		return this.duration * hRatio * (Settings.getTargetLimit());	
+		return this.duration * hRatio * (Settings.getDiveConsumption());	
 	}
 
 	public RampCompartment() {

@@ -181,7 +181,7 @@ public final class SegmentEditForm extends BaseForm implements CommandListener
 		}
 		
 		//load SegmentListForm
-		SegmentListForm segmentListForm = new SegmentListForm("Segments",Settings.getDiveMode(),midlet);
+		SegmentListForm segmentListForm = new SegmentListForm("Segments",Settings.getLanguage(),midlet);
 		
         Display display = Display.getDisplay(midlet);
         display.setCurrent(segmentListForm);

@@ -150,7 +150,7 @@ public final class SegmentListForm extends List implements CommandListener
     switch (commandType)
     {
         case Command.BACK:
-            displayable_r = new MenuForm("Menu", Settings.getDiveMode(), this.midlet);
+            displayable_r = new MenuForm("Menu", Settings.getLanguage(), this.midlet);
             display.setCurrent(displayable_r);
 
             break;
@@ -164,7 +164,7 @@ public final class SegmentListForm extends List implements CommandListener
             {
                 MobiDecoProDemo.log("Aggiungi Segmento");
 
-                displayable_r = new SegmentEditForm("Segment", Settings.getDiveMode(),
+                displayable_r = new SegmentEditForm("Segment", Settings.getLanguage(),
                         this.midlet, -1, this.segments, ((MobiDecoProDemo)(this.midlet)).getStops());
                 display.setCurrent(displayable_r);
 
@@ -177,7 +177,7 @@ public final class SegmentListForm extends List implements CommandListener
 
                 MobiDecoProDemo.log("Modifica Segmento " + this.cm0.toString());
 
-                displayable_r = new SegmentEditForm("Segment", Settings.getDiveMode(),
+                displayable_r = new SegmentEditForm("Segment", Settings.getLanguage(),
                     this.midlet, getSelectedIndex(), this.segments, ((MobiDecoProDemo)(this.midlet)).getStops());
                 display.setCurrent(displayable_r);
 
@@ -196,7 +196,7 @@ public final class SegmentListForm extends List implements CommandListener
 
                 // A new form recomputes which commands apply, for example hiding delete when the
                 // list becomes empty.
-                displayable_r = new SegmentListForm("Segments", Settings.getDiveMode(), this.midlet);
+                displayable_r = new SegmentListForm("Segments", Settings.getLanguage(), this.midlet);
                 display.setCurrent(displayable_r);
 
                 return;
@@ -213,7 +213,7 @@ public final class SegmentListForm extends List implements CommandListener
 
                 this.segments.trimToSize();
 
-                displayable_r = new SegmentListForm("Segments", Settings.getDiveMode(), this.midlet);
+                displayable_r = new SegmentListForm("Segments", Settings.getLanguage(), this.midlet);
                 display.setCurrent(displayable_r);
                 return;
             }
@@ -228,7 +228,7 @@ public final class SegmentListForm extends List implements CommandListener
 
                 MobiDecoProDemo.log("Sposta su Segmento " + this.cm0.toString());
 
-                displayable_r = new SegmentListForm("Segments", Settings.getDiveMode(), this.midlet);
+                displayable_r = new SegmentListForm("Segments", Settings.getLanguage(), this.midlet);
                 display.setCurrent(displayable_r);
 
                 return;
@@ -241,7 +241,7 @@ public final class SegmentListForm extends List implements CommandListener
 
                 MobiDecoProDemo.log("Elimina tutti i segmenti");
 
-                displayable_r = new SegmentListForm("Segments", Settings.getDiveMode(), this.midlet);
+                displayable_r = new SegmentListForm("Segments", Settings.getLanguage(), this.midlet);
                 display.setCurrent(displayable_r);
 
                 return;
@@ -256,7 +256,7 @@ public final class SegmentListForm extends List implements CommandListener
 
                 ((MobiDecoProDemo)(this.midlet)).setDecoModel(null);
                 ((MobiDecoProDemo)(this.midlet)).setDecoSession(null);
-                displayable_r = new SegmentListForm("Segments", Settings.getDiveMode(), this.midlet);
+                displayable_r = new SegmentListForm("Segments", Settings.getLanguage(), this.midlet);
                 display.setCurrent(displayable_r);
 
                 return;
@@ -272,7 +272,7 @@ public final class SegmentListForm extends List implements CommandListener
                     // profilePriority.
                     if ((this.planner != null) && (this.planner.getDuration() == 0) && (priority != this.confirmPriority))
                     {
-                      Alert alert = new Alert("0 Surface time", Messages.texts[156][Settings.getDiveMode()], null, AlertType.WARNING);
+                      Alert alert = new Alert("0 Surface time", Messages.texts[156][Settings.getLanguage()], null, AlertType.WARNING);
                       alert.setTimeout(Alert.FOREVER);
 
                       Command OKC = new Command("OK", Command.ITEM, this.confirmPriority);
@@ -296,7 +296,7 @@ public final class SegmentListForm extends List implements CommandListener
                 this.planner = new DivePlanner(this.segments, this.gasMixes, this.model);
                 this.planner.setDuration(duration);
 
-                displayable_r = new StatusForm("Calculated Profile", Settings.getDiveMode(), this.midlet, this.planner);
+                displayable_r = new StatusForm("Calculated Profile", Settings.getLanguage(), this.midlet, this.planner);
                 display.setCurrent(displayable_r);
 
                 return;
@@ -310,7 +310,7 @@ public final class SegmentListForm extends List implements CommandListener
                 this.planner = new DivePlanner(this.segments, this.gasMixes, this.model);
               }
 
-              displayable_r = new SurfaceTimeForm("Surface Time", Settings.getDiveMode(),
+              displayable_r = new SurfaceTimeForm("Surface Time", Settings.getLanguage(),
                 this.midlet, this.planner);
               display.setCurrent(displayable_r);
 

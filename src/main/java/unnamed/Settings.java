@@ -9,31 +9,31 @@ import java.util.Vector;
  */
 public final class Settings {
 	
-	public static int diveMode = 0;
+	public static int language = 0;
 	public static boolean initialized = false;
 	//globali
-	private static double surfacePressure,ambientPressure,altitude,maxAltitude = 5000, tissueFactor;
+	private static double surfacePressure,ambientPressure,altitude,maxAltitude = 5000, waterVapourPressure;
 	
 	private static int units;
 	
 	 	
 	private static double startDepth = 0,
-						  ascentRate, 
-						  descentRate, 
-						  sacRate, 
-						  ceilingOffset,
-						  tankVolume,
+						  lastStopDepth, 
+						  stopDepthInterval, 
+						  stopTimeIncrement, 
+						  ascentRate,
+						  descentRate,
 						  gfHigh, 
 						  gfLow,
 						  gfMax,
 						  offset,
-						  reserve,
-						  targetLimit;
+						  decoConsumption,
+						  diveConsumption;
 						  
 	
-	private static boolean decoEnabled, verbose, alarmsEnabled, logEnabled, beepEnabled;
+	private static boolean decoEnabled, verbose, allStopsEnabled, runtimeMode, multilevelMode;
 	
-	private static int displayMode;
+	private static int outputType;
 	
 	private static double maxPpO2, decoPpO2;
 	
@@ -47,28 +47,28 @@ public final class Settings {
 	public static void initDefaults()
 	{
 		units = 0;
-		ascentRate = 3;
-		descentRate = 3;
-		sacRate = 1;
+		lastStopDepth = 3;
+		stopDepthInterval = 3;
+		stopTimeIncrement = 1;
 		decoEnabled = false;
-		ceilingOffset = -10;
-		tankVolume = 20;
+		ascentRate = -10;
+		descentRate = 20;
 		gfHigh = 0.80;
 		gfLow = 0.3;
 		offset = 0;
 		gfMax = 0.95;
-		targetLimit = 17.0;
-		reserve = 12.0;
+		diveConsumption = 17.0;
+		decoConsumption = 12.0;
 		// Pressures are kept on a scale where 10 means surface pressure at sea level.
 		ambientPressure = 10.0;
 		surfacePressure = 10.0;
 		altitude = 0;
-		tissueFactor = 0.627;
+		waterVapourPressure = 0.627;
 		verbose = false;
-		alarmsEnabled = true;
-		logEnabled = true;
-		displayMode = 0;
-		beepEnabled = false;
+		allStopsEnabled = true;
+		runtimeMode = true;
+		outputType = 0;
+		multilevelMode = false;
 		
 		gases = new Vector();
 		segments = new Vector();
@@ -109,16 +109,16 @@ public final class Settings {
 			offset = 0;
 		
 		//    Apply generic settings (not model specific).
-		    if(!((ascentRate > 1) && (ascentRate<=10)))
-		    	ascentRate = 3;
-		    if(!((descentRate > 1) && (descentRate<=10)))
-		      descentRate = 3;
-		    if(!((sacRate > 0) && (sacRate < 5)))
-		      sacRate = 1;
-		    if(!((ceilingOffset >= -10) && (ceilingOffset <= -1)))
-		      ceilingOffset = -10;
-		    if(!((tankVolume >= 5) && (tankVolume <= 50)))
-		      tankVolume = 20;
+		    if(!((lastStopDepth > 1) && (lastStopDepth<=10)))
+		    	lastStopDepth = 3;
+		    if(!((stopDepthInterval > 1) && (stopDepthInterval<=10)))
+		      stopDepthInterval = 3;
+		    if(!((stopTimeIncrement > 0) && (stopTimeIncrement < 5)))
+		      stopTimeIncrement = 1;
+		    if(!((ascentRate >= -10) && (ascentRate <= -1)))
+		      ascentRate = -10;
+		    if(!((descentRate >= 5) && (descentRate <= 50)))
+		      descentRate = 20;
 		      if(!((ambientPressure > 5) && (ambientPressure < 10.5)))
 		        ambientPressure = 10;
 		     
@@ -130,19 +130,19 @@ public final class Settings {
 		      }
 		    // Surface pressure is always forced to 10 regardless of altitude.
 		    surfacePressure = 10;
-		      if(!((tissueFactor >= 0) && (tissueFactor < 0.7)))
-		        tissueFactor = 0.627;
-		      if(!((sacRate > 0) && (sacRate < 5)))
-		        sacRate = 1;
+		      if(!((waterVapourPressure >= 0) && (waterVapourPressure < 0.7)))
+		        waterVapourPressure = 0.627;
+		      if(!((stopTimeIncrement > 0) && (stopTimeIncrement < 5)))
+		        stopTimeIncrement = 1;
 		    // gfHigh and gfLow are checked against gfMax, which must be set first above.
 		    if(!((gfHigh >= 0) && (gfHigh <= gfMax)))
 		      gfHigh = 0.8;
 		    if(!((gfLow >= 0) && (gfLow <= gfMax)))
 		      gfLow = 0.3;
-		    if(!((targetLimit > 0) && (targetLimit < 100)))
-		    	targetLimit = 17.0;
-		    if(!((reserve > 0) && (reserve < 100)))
-		    	reserve = 12.0;
+		    if(!((diveConsumption > 0) && (diveConsumption < 100)))
+		    	diveConsumption = 17.0;
+		    if(!((decoConsumption > 0) && (decoConsumption < 100)))
+		    	decoConsumption = 12.0;
 		    
 	    // Restores the default air mix so that elementAt(0) below cannot fail on an empty list.
 	    if(gases.isEmpty())
@@ -183,7 +183,7 @@ public final class Settings {
 	    Settings.units = units;
 	    ambientPressure = 10;
 	    surfacePressure = 10;
-	    tissueFactor = 0.627;
+	    waterVapourPressure = 0.627;
 	    validateSettings();
 	  }
 	  
@@ -220,11 +220,11 @@ public final class Settings {
 
 	  
 	  /**
-	   * @return Returns the ascentRate.
+	   * @return Returns the lastStopDepth.
 	   */
-	  public final static double getAscentRate()
+	  public final static double getLastStopDepth()
 	  {
-	    return ascentRate;
+	    return lastStopDepth;
 	  }
 	  
 	  /**
@@ -254,6 +254,33 @@ public final class Settings {
 
 
 	  /**
+	   * @param lastStopDepth The lastStopDepth to set.
+	   */
+	  public final static void setLastStopDepth(double lastStopDepth)
+	  {
+	    Settings.lastStopDepth = lastStopDepth;
+	  }
+
+
+	  /**
+	   * @param stopDepthInterval The stopDepthInterval to set.
+	   */
+	  public final static void setStopDepthInterval(double stopDepthInterval)
+	  {
+	    Settings.stopDepthInterval = stopDepthInterval;
+	  }
+
+
+	  /**
+	   * @param stopTimeIncrement The stopTimeIncrement to set.
+	   */
+	  public final static void setStopTimeIncrement(double stopTimeIncrement)
+	  {
+	    Settings.stopTimeIncrement = stopTimeIncrement;
+	  }
+
+
+	  /**
 	   * @param ascentRate The ascentRate to set.
 	   */
 	  public final static void setAscentRate(double ascentRate)
@@ -268,33 +295,6 @@ public final class Settings {
 	  public final static void setDescentRate(double descentRate)
 	  {
 	    Settings.descentRate = descentRate;
-	  }
-
-
-	  /**
-	   * @param sacRate The sacRate to set.
-	   */
-	  public final static void setSacRate(double sacRate)
-	  {
-	    Settings.sacRate = sacRate;
-	  }
-
-
-	  /**
-	   * @param ceilingOffset The ceilingOffset to set.
-	   */
-	  public final static void setCeilingOffset(double ceilingOffset)
-	  {
-	    Settings.ceilingOffset = ceilingOffset;
-	  }
-
-
-	  /**
-	   * @param tankVolume The tankVolume to set.
-	   */
-	  public final static void setTankVolume(double tankVolume)
-	  {
-	    Settings.tankVolume = tankVolume;
 	  }
 
 
@@ -318,20 +318,20 @@ public final class Settings {
 
 	 
 	  /**
-	   * @param reserve The reserve to set.
+	   * @param decoConsumption The decoConsumption to set.
 	   */
-	  public final static void setReserve(double reserve)
+	  public final static void setDecoConsumption(double decoConsumption)
 	  {
-		  Settings.reserve = reserve;
+		  Settings.decoConsumption = decoConsumption;
 	  }
 
 
 	  /**
-	   * @param targetLimit The targetLimit to set.
+	   * @param diveConsumption The diveConsumption to set.
 	   */
-	  public final static void setTargetLimit(double targetLimit)
+	  public final static void setDiveConsumption(double diveConsumption)
 	  {
-	    Settings.targetLimit = targetLimit;
+	    Settings.diveConsumption = diveConsumption;
 	  }
 
 
@@ -346,29 +346,29 @@ public final class Settings {
 	  
 	 
 	  /**
-	   * @param tissueFactor The tissueFactor to set.
+	   * @param waterVapourPressure The waterVapourPressure to set.
 	   */
-	  public final static void setTissueFactor(double tissueFactor)
+	  public final static void setWaterVapourPressure(double waterVapourPressure)
 	  {
-	    Settings.tissueFactor = tissueFactor;
+	    Settings.waterVapourPressure = waterVapourPressure;
 	  }
 
 
 	  /**
-	   * @return Returns the ceilingOffset.
+	   * @return Returns the ascentRate.
 	   */
-	  public final static double getCeilingOffset()
+	  public final static double getAscentRate()
 	  {
-	    return ceilingOffset;
+	    return ascentRate;
 	  }
 
 
 	  /**
-	   * @return Returns the descentRate.
+	   * @return Returns the stopDepthInterval.
 	   */
-	  public final static double getDescentRate()
+	  public final static double getStopDepthInterval()
 	  {
-	    return descentRate;
+	    return stopDepthInterval;
 	  }
 
 	  /**
@@ -390,20 +390,20 @@ public final class Settings {
 
 
 	  /**
-	   * @return Returns the reserve.
+	   * @return Returns the decoConsumption.
 	   */
-	  public final static double getReserve()
+	  public final static double getDecoConsumption()
 	  {
-	    return reserve;
+	    return decoConsumption;
 	  }
 
 
 	  /**
-	   * @return Returns the sacRate.
+	   * @return Returns the stopTimeIncrement.
 	   */
-	  public final static double getSacRate()
+	  public final static double getStopTimeIncrement()
 	  {
-	    return sacRate;
+	    return stopTimeIncrement;
 	  }
 
 
@@ -417,29 +417,29 @@ public final class Settings {
 
 
 	  /**
-	   * @return Returns the tankVolume.
+	   * @return Returns the descentRate.
 	   */
-	  public final static double getTankVolume()
+	  public final static double getDescentRate()
 	  {
-	    return tankVolume;
+	    return descentRate;
 	  }
 
 
 	  /**
-	   * @return Returns the targetLimit.
+	   * @return Returns the diveConsumption.
 	   */
-	  public final static double getTargetLimit()
+	  public final static double getDiveConsumption()
 	  {
-	    return targetLimit;
+	    return diveConsumption;
 	  }
 
 
 	  /**
-	   * @return Returns the tissueFactor.
+	   * @return Returns the waterVapourPressure.
 	   */
-	  public final static double getTissueFactor()
+	  public final static double getWaterVapourPressure()
 	  {
-	    return tissueFactor;
+	    return waterVapourPressure;
 	  }
 
 
@@ -478,44 +478,44 @@ public final class Settings {
 		return false;
 	}
 	  
-	public static boolean isAlarmsEnabled() {
-		return alarmsEnabled;
+	public static boolean isAllStopsEnabled() {
+		return allStopsEnabled;
 	}
 	
-	public static void setAlarmsEnabled(boolean alarmsEnabled) {
-		Settings.alarmsEnabled = alarmsEnabled;
+	public static void setAllStopsEnabled(boolean allStopsEnabled) {
+		Settings.allStopsEnabled = allStopsEnabled;
 	}
 	
-	public static boolean isLogEnabled() {
-		return logEnabled;
+	public static boolean isRuntimeMode() {
+		return runtimeMode;
 	}
 	
-	public static void setLogEnabled(boolean logEnabled) {
-		Settings.logEnabled = logEnabled;
+	public static void setRuntimeMode(boolean runtimeMode) {
+		Settings.runtimeMode = runtimeMode;
 	}
 	
-	public static int getDiveMode() {
-		return diveMode;
+	public static int getLanguage() {
+		return language;
 	}
 	
-	public static void setDiveMode(int diveMode) {
-		Settings.diveMode = diveMode;
+	public static void setLanguage(int language) {
+		Settings.language = language;
 	}
 	
-	public static int getDisplayMode() {
-		return displayMode;
+	public static int getOutputType() {
+		return outputType;
 	}
 	
-	public static void setDisplayMode(int displayMode) {
-		Settings.displayMode = displayMode;
+	public static void setOutputType(int outputType) {
+		Settings.outputType = outputType;
 	}
 	
-	public static boolean isBeepEnabled() {
-		return beepEnabled;
+	public static boolean isMultilevelMode() {
+		return multilevelMode;
 	}
 
-	public static void setBeepEnabled(boolean beepEnabled) {
-		Settings.beepEnabled = beepEnabled;
+	public static void setMultilevelMode(boolean multilevelMode) {
+		Settings.multilevelMode = multilevelMode;
 	}
 	
 }

@@ -26,13 +26,13 @@ public final class SettingsForm extends BaseForm implements CommandListener {
 	
 	private TextField maxDepthField;
 	
-	public SettingsForm(String title, int divingMode, MIDlet midlet) {
+	public SettingsForm(String title, int language, MIDlet midlet) {
 		super(title, midlet);
 
 		
-		// Every label is looked up as Messages.texts[message][divingMode], so divingMode must be a
+		// Every label is looked up as Messages.texts[message][language], so language must be a
 		// valid column index.
-		StringItem helpText = new StringItem("", Messages.texts[35][divingMode]+Messages.texts[36][divingMode]);
+		StringItem helpText = new StringItem("", Messages.texts[35][language]+Messages.texts[36][language]);
 		this.append(helpText);
 		String unitSymbol = "m";
 		double unitFactor = 1.0;
@@ -44,44 +44,44 @@ public final class SettingsForm extends BaseForm implements CommandListener {
 			unitFactor = 3.2808398950131235;
 		}
 		
-		ascentRateField = new TextField(Messages.texts[124][divingMode]+" ("+unitSymbol+"/min)", null, 4, TextField.DECIMAL);
-		descentRateField = new TextField(Messages.texts[125][divingMode]+" ("+unitSymbol+"/min)", null, 4, TextField.DECIMAL);
-		maxDepthField = new TextField(Messages.texts[126][divingMode]+" ("+unitSymbol+")", null, 7, TextField.DECIMAL);
+		ascentRateField = new TextField(Messages.texts[124][language]+" ("+unitSymbol+"/min)", null, 4, TextField.DECIMAL);
+		descentRateField = new TextField(Messages.texts[125][language]+" ("+unitSymbol+"/min)", null, 4, TextField.DECIMAL);
+		maxDepthField = new TextField(Messages.texts[126][language]+" ("+unitSymbol+")", null, 7, TextField.DECIMAL);
 		
-		// The ceiling offset is stored negative and shown positive. Each value is cut to the
+		// The ascent rate is stored negative and shown positive. Each value is cut to the
 		// field's maximum size, because setString throws if the text exceeds it.
-		String ascent = "" + NumberFormat.format(-1*Settings.getCeilingOffset() * unitFactor, 1);
+		String ascent = "" + NumberFormat.format(-1*Settings.getAscentRate() * unitFactor, 1);
 		ascentRateField.setString(ascent.substring(0, Math.min(4, ascent.length())));
 
 		
-		String descent = "" + NumberFormat.format(Settings.getTankVolume() * unitFactor, 1);
+		String descent = "" + NumberFormat.format(Settings.getDescentRate() * unitFactor, 1);
 		descentRateField.setString(descent.substring(0, Math.min(4, descent.length())));
 		
 
 		String altitude = "" + NumberFormat.format(Settings.getAltitude() * unitFactor, 1);
 		maxDepthField.setString(altitude.substring(0, Math.min(7, altitude.length())));
 
-		gfLowField = new TextField(Messages.texts[127][divingMode], null, 3, TextField.NUMERIC);
+		gfLowField = new TextField(Messages.texts[127][language], null, 3, TextField.NUMERIC);
 		// Gradient factors are stored as fractions and shown as whole percentages, truncated. For
 		// example, 0.855 shows as 85.
 		String gfLow = "" + (int)(Settings.getGfLow()*100);
 		gfLowField.setString(gfLow);
 
-		gfHighField = new TextField(Messages.texts[128][divingMode], null, 3, TextField.NUMERIC);
+		gfHighField = new TextField(Messages.texts[128][language], null, 3, TextField.NUMERIC);
 		String gfHigh = "" + (int)(Settings.getGfHigh()*100);
 		gfHighField.setString(gfHigh);
 
 		
-		stopIntervalField = new TextField(Messages.texts[130][divingMode]+" ("+unitSymbol+")", null, 3, TextField.DECIMAL);
-		String stopInterval = "" + NumberFormat.format(Settings.getDescentRate() * unitFactor, 1);
+		stopIntervalField = new TextField(Messages.texts[130][language]+" ("+unitSymbol+")", null, 3, TextField.DECIMAL);
+		String stopInterval = "" + NumberFormat.format(Settings.getStopDepthInterval() * unitFactor, 1);
 		stopIntervalField.setString(stopInterval.substring(0, Math.min(3, stopInterval.length())));
 
-		stopIncrementField = new TextField(Messages.texts[131][divingMode], null, 4, TextField.DECIMAL);
-		String stopIncrement = "" + NumberFormat.format(Settings.getSacRate(), 2);
+		stopIncrementField = new TextField(Messages.texts[131][language], null, 4, TextField.DECIMAL);
+		String stopIncrement = "" + NumberFormat.format(Settings.getStopTimeIncrement(), 2);
 		stopIncrementField.setString(stopIncrement.substring(0, Math.min(4, stopIncrement.length())));
 
-		lastStopDepthField = new TextField(Messages.texts[129][divingMode]+" ("+unitSymbol+")", null, 3, TextField.DECIMAL);
-		String lastStopDepth = "" + NumberFormat.format(Settings.getAscentRate() * unitFactor, 1);
+		lastStopDepthField = new TextField(Messages.texts[129][language]+" ("+unitSymbol+")", null, 3, TextField.DECIMAL);
+		String lastStopDepth = "" + NumberFormat.format(Settings.getLastStopDepth() * unitFactor, 1);
 		lastStopDepthField.setString(lastStopDepth.substring(0, Math.min(3, lastStopDepth.length())));
 
 		
@@ -95,8 +95,8 @@ public final class SettingsForm extends BaseForm implements CommandListener {
 		this.append(lastStopDepthField);
 		this.append(stopIncrementField);
 		
-		Command saveCommand = new Command(Messages.texts[19][divingMode], null, Command.OK, 1);
-		Command backCommand = new Command(Messages.texts[27][divingMode], null, Command.BACK, 1);
+		Command saveCommand = new Command(Messages.texts[19][language], null, Command.OK, 1);
+		Command backCommand = new Command(Messages.texts[27][language], null, Command.BACK, 1);
 		this.addCommand(saveCommand);
 		this.addCommand(backCommand);
 		this.setCommandListener(this);
@@ -111,7 +111,7 @@ public final class SettingsForm extends BaseForm implements CommandListener {
 		case Command.OK:
 		case Command.BACK:
 			MenuForm menu;
-			menu = new MenuForm("Menu", Settings.getDiveMode(), midlet);
+			menu = new MenuForm("Menu", Settings.getLanguage(), midlet);
 			display = Display.getDisplay(midlet);
 			display.setCurrent(menu);
 			break;

@@ -11,13 +11,13 @@ import javax.microedition.lcdui.TextField;
 import javax.microedition.midlet.MIDlet;
 
 /**
- * Form for dive mode, units and display options; only the dive mode is saved on OK.
+ * Form for language, units and output options; only the language is saved on OK.
  */
 public final class SettingsForm2 extends BaseForm implements CommandListener
 {		
-		private ChoiceGroup displayChoice, unitsChoice,beepChoice,modeChoice,logChoice;
+		private ChoiceGroup outputChoice, unitsChoice,multilevelChoice,languageChoice,runtimeChoice;
 		
-		private TextField decoPpO2Field, targetLimitField, reserveField;
+		private TextField decoPpO2Field, diveConsumptionField, decoConsumptionField;
 		
 		public SettingsForm2(final String formname,final int language,final MIDlet callingMidlet)
 		{
@@ -34,31 +34,31 @@ public final class SettingsForm2 extends BaseForm implements CommandListener
 		    modes[1] = Messages.texts[12][language];
 		    modes[2] = Messages.texts[113][language];
 		    
-		    modeChoice = new ChoiceGroup(Messages.texts[10][language],
+		    languageChoice = new ChoiceGroup(Messages.texts[10][language],
                     Choice.EXCLUSIVE,
                     modes,
                     null);
 		    
-		    // Mode 1 and 2 select their own entries; any other value selects entry 0.
-		    if (Settings.diveMode==1)
+		    // Languages 1 and 2 select their own entries; any other value selects entry 0.
+		    if (Settings.language==1)
 		    {
-		    	modeChoice.setSelectedIndex(1,true);
-		    	modeChoice.setSelectedIndex(0,false);
-		    	modeChoice.setSelectedIndex(2,false);
+		    	languageChoice.setSelectedIndex(1,true);
+		    	languageChoice.setSelectedIndex(0,false);
+		    	languageChoice.setSelectedIndex(2,false);
 		    	
 		    }
 		    else
-		    	if (Settings.diveMode==2)
+		    	if (Settings.language==2)
 		    	{
-		    		modeChoice.setSelectedIndex(1,false);
-			    	modeChoice.setSelectedIndex(0,false);
-			    	modeChoice.setSelectedIndex(2,true);
+		    		languageChoice.setSelectedIndex(1,false);
+			    	languageChoice.setSelectedIndex(0,false);
+			    	languageChoice.setSelectedIndex(2,true);
 		    	}
 		    	else
 		    	{
-		    		modeChoice.setSelectedIndex(1,false);
-			    	modeChoice.setSelectedIndex(0,true);
-			    	modeChoice.setSelectedIndex(2,false);
+		    		languageChoice.setSelectedIndex(1,false);
+			    	languageChoice.setSelectedIndex(0,true);
+			    	languageChoice.setSelectedIndex(2,false);
 		    	}
 		    
 		    String units2[] = new String[2];
@@ -91,21 +91,21 @@ public final class SettingsForm2 extends BaseForm implements CommandListener
 		    else
 		    	decoPpO2Field.setString(str);
 		    
-		    //Target Limit
-		    targetLimitField = new TextField(Messages.texts[9][language],null,4, TextField.DECIMAL);
-		    reserveField = new TextField(Messages.texts[120][language],null,4, TextField.DECIMAL);
-		    String str2 = ""+Settings.getTargetLimit();
+		    //Dive consumption
+		    diveConsumptionField = new TextField(Messages.texts[9][language],null,4, TextField.DECIMAL);
+		    decoConsumptionField = new TextField(Messages.texts[120][language],null,4, TextField.DECIMAL);
+		    String str2 = ""+Settings.getDiveConsumption();
 		    if (str2.length()>4)
-		    	targetLimitField.setString(str2.substring(0,4));
+		    	diveConsumptionField.setString(str2.substring(0,4));
 		    else
-		    	targetLimitField.setString(str2);
+		    	diveConsumptionField.setString(str2);
 		    
-		    str2 = ""+Settings.getReserve();
+		    str2 = ""+Settings.getDecoConsumption();
 		    
 		    if (str2.length()>4)
-		    	reserveField.setString(str2.substring(0,4));
+		    	decoConsumptionField.setString(str2.substring(0,4));
 		    else
-		    	reserveField.setString(str2);
+		    	decoConsumptionField.setString(str2);
 		    
 		    //-----
 		    String bool1[] = new String[1];
@@ -113,38 +113,38 @@ public final class SettingsForm2 extends BaseForm implements CommandListener
 			// construction, so changing the element afterwards is fine.
 			bool1[0] = Messages.texts[121][language];
 			
-			logChoice = new ChoiceGroup("", 
+			runtimeChoice = new ChoiceGroup("", 
                     Choice.MULTIPLE,
                     bool1 , null);
 			
-			logChoice.setSelectedIndex(0,Settings.isLogEnabled());
+			runtimeChoice.setSelectedIndex(0,Settings.isRuntimeMode());
 			
 			bool1[0] = Messages.texts[122][language];
 			
-			displayChoice = new ChoiceGroup("", 
+			outputChoice = new ChoiceGroup("", 
                     Choice.MULTIPLE,
                     bool1, null);
 			
-			displayChoice.setSelectedIndex(0,Settings.getDisplayMode()==1);
+			outputChoice.setSelectedIndex(0,Settings.getOutputType()==1);
 			
 			
 			bool1[0] = Messages.texts[123][language];
 			
-			beepChoice = new ChoiceGroup("", 
+			multilevelChoice = new ChoiceGroup("", 
                     Choice.MULTIPLE,
                     bool1, null);
-			beepChoice.setSelectedIndex(0,Settings.isBeepEnabled());
+			multilevelChoice.setSelectedIndex(0,Settings.isMultilevelMode());
 		    
 			
 			// Add Components on screen
-			append(modeChoice);
+			append(languageChoice);
 			append(unitsChoice);
 			append(decoPpO2Field);
-			append(targetLimitField);
-			append(reserveField);
-			append(logChoice);
-			append(displayChoice);
-			append(beepChoice);
+			append(diveConsumptionField);
+			append(decoConsumptionField);
+			append(runtimeChoice);
+			append(outputChoice);
+			append(multilevelChoice);
 			
 //			Add Labels for Command
 			//
@@ -171,13 +171,13 @@ public final class SettingsForm2 extends BaseForm implements CommandListener
 					//Save current settings
 					
 					
-					if (modeChoice.getSelectedIndex()==0) 
-						Settings.setDiveMode(0) ;
+					if (languageChoice.getSelectedIndex()==0) 
+						Settings.setLanguage(0) ;
 					else
-						if (modeChoice.getSelectedIndex()==2)
-							Settings.setDiveMode(2);
+						if (languageChoice.getSelectedIndex()==2)
+							Settings.setLanguage(2);
 						else
-							Settings.setDiveMode(1) ;
+							Settings.setLanguage(1) ;
 					
 					// The OK case has no break, so it falls through to BACK and always returns to
 					// the menu.
@@ -186,7 +186,7 @@ public final class SettingsForm2 extends BaseForm implements CommandListener
 					
 				case Command.BACK:
 					//Load form menu
-					MenuForm Menu = new MenuForm("Menu",Settings.getDiveMode(),midlet);
+					MenuForm Menu = new MenuForm("Menu",Settings.getLanguage(),midlet);
 					
 					Display display = Display.getDisplay(midlet);
 					display.setCurrent(Menu);	

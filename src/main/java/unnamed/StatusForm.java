@@ -82,7 +82,7 @@ public final class StatusForm extends BaseForm implements CommandListener
 		{
 			case Command.BACK:
 				//Load segment list form
-				SegmentListForm SegmentList = new SegmentListForm("Segments",Settings.getDiveMode(),midlet);
+				SegmentListForm SegmentList = new SegmentListForm("Segments",Settings.getLanguage(),midlet);
 				
 				Display display = Display.getDisplay(midlet);
 				display.setCurrent(SegmentList);	

@@ -62,7 +62,7 @@ public final class SurfaceTimeForm extends BaseForm implements CommandListener {
             // Other command types return without changing screens.
             return;
           }
-          SegmentListForm nForm = new SegmentListForm("Segments", Settings.getDiveMode(), midlet2);
+          SegmentListForm nForm = new SegmentListForm("Segments", Settings.getLanguage(), midlet2);
           Display d2 = Display.getDisplay(midlet2);
           d2.setCurrent(nForm);
         }

@@ -34,15 +34,15 @@ public final class XmlSerializer {
 				} else if (eventType == 2) {
 					tag = xpp.getName();
 				 
-					// Several tag names do not match the setter they feed, so a saved file depends
-					// on this exact mapping and must not be renamed on one side only.
+					// The tag names are those of saved files, so they stay as they are when a
+					// setter is renamed.
 					if (tag.equals ("PAmb"))
 					{
 						Settings.setAmbientPressure(Double.parseDouble(xpp.nextText()));
 					}
 					else if (tag.equals ("PH2O"))
 					{
-						Settings.setTissueFactor(Double.parseDouble(xpp.nextText()));
+						Settings.setWaterVapourPressure(Double.parseDouble(xpp.nextText()));
 					}
 					else if (tag.equals ("maxPpO2"))
 					{
@@ -57,35 +57,35 @@ public final class XmlSerializer {
 					}
 					else if (tag.equals ("velocitaRisalita"))
 					{
-						Settings.setCeilingOffset(Double.parseDouble(xpp.nextText()));
+						Settings.setAscentRate(Double.parseDouble(xpp.nextText()));
 					}
 					else if (tag.equals ("velocitaDiscesa"))
 					{
-						Settings.setTankVolume(Double.parseDouble(xpp.nextText()));
+						Settings.setDescentRate(Double.parseDouble(xpp.nextText()));
 					}
 					else if (tag.equals ("consumoInImmersione"))
 					{
-						Settings.setTargetLimit(Double.parseDouble(xpp.nextText()));
+						Settings.setDiveConsumption(Double.parseDouble(xpp.nextText()));
 					}
 					else if (tag.equals ("consumoInSosta"))
 					{
-						Settings.setReserve(Double.parseDouble(xpp.nextText()));
+						Settings.setDecoConsumption(Double.parseDouble(xpp.nextText()));
 					}
 					else if (tag.equals ("eseguiTutteLeSoste"))
 					{
-						Settings.setAlarmsEnabled(xpp.nextText().equals("true"));
+						Settings.setAllStopsEnabled(xpp.nextText().equals("true"));
 					}
 					else if (tag.equals ("profUltimaSosta"))
 					{
-						Settings.setAscentRate(Double.parseDouble(xpp.nextText()));
+						Settings.setLastStopDepth(Double.parseDouble(xpp.nextText()));
 					}
 					else if (tag.equals ("intervalloTraSoste"))
 					{
-						Settings.setDescentRate(Double.parseDouble(xpp.nextText()));
+						Settings.setStopDepthInterval(Double.parseDouble(xpp.nextText()));
 					}
 					else if (tag.equals ("incrementoDurataSosta"))
 					{
-						Settings.setSacRate(Double.parseDouble(xpp.nextText()));
+						Settings.setStopTimeIncrement(Double.parseDouble(xpp.nextText()));
 					}
 					else if (tag.equals ("altitudine"))
 					{
@@ -101,19 +101,19 @@ public final class XmlSerializer {
 					}
 					else if (tag.equals ("languageChosen"))
 					{
-						Settings.setDiveMode(Integer.parseInt(xpp.nextText()));
+						Settings.setLanguage(Integer.parseInt(xpp.nextText()));
 					}
 					else if (tag.equals ("tipoOutput"))
 					{
-						Settings.setDisplayMode(Integer.parseInt(xpp.nextText()));
+						Settings.setOutputType(Integer.parseInt(xpp.nextText()));
 					}
 					else if (tag.equals ("runtime"))
 					{
-						Settings.setLogEnabled(xpp.nextText().equals("true"));
+						Settings.setRuntimeMode(xpp.nextText().equals("true"));
 					}
 					else if (tag.equals ("multilevelMode"))
 					{
-						Settings.setBeepEnabled(xpp.nextText().equals("true"));
+						Settings.setMultilevelMode(xpp.nextText().equals("true"));
 					}
 					else if (tag.equals ("sistemaDiMisura"))
 					{
@@ -147,7 +147,7 @@ public final class XmlSerializer {
 	{
 		StringBuffer prefs = new StringBuffer();
 		prefs.append("<prefs>");
-		prefs.append("<languageChosen>"+Settings.getDiveMode()+"</languageChosen>");
+		prefs.append("<languageChosen>"+Settings.getLanguage()+"</languageChosen>");
 		prefs.append("<disclaimerLetto>"+Settings.isInitialized()+"</disclaimerLetto>");
 		prefs.append("</prefs>");
 		return prefs.toString();

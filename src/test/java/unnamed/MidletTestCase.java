@@ -31,7 +31,7 @@ public abstract class MidletTestCase
 	protected Displayable start(String rms) throws Exception
 	{
 		Settings.initialized = false;
-		Settings.diveMode = 0;
+		Settings.language = 0;
 		MobiDecoProDemo.logBuffer.setLength(0);
 		Headless.main(new String[] {"--usesystemclassloader", "--rms", rms, MobiDecoProDemo.class.getName()});
 		midlet = (MobiDecoProDemo)MIDletBridge.getCurrentMIDlet();

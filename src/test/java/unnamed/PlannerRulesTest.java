@@ -47,7 +47,7 @@ public class PlannerRulesTest
 	public void segmentLinesShowSymbolDepthInTheUnitsTimeAndMix()
 	{
 		Settings.initDefaults();
-		Settings.setDiveMode(1);
+		Settings.setLanguage(1);
 		GasMix air = new GasMix(0, 0.21, 66);
 
 		assertEquals("~ 3.0m 2.0 min Air", new DecoStop(3, 2.0, air, 0).toString());

@@ -24,15 +24,15 @@ public class XmlSerializerTest
 	@Test
 	public void prefsKeepTheLanguageAndTheDisclaimerAnswer()
 	{
-		Settings.setDiveMode(2);
+		Settings.setLanguage(2);
 		Settings.initialized = true;
 		byte[] xml = XmlSerializer.prefsToXml().getBytes();
 
-		Settings.setDiveMode(0);
+		Settings.setLanguage(0);
 		Settings.initialized = false;
 		XmlSerializer.loadPrefs(xml);
 
-		assertEquals(2, Settings.getDiveMode());
+		assertEquals(2, Settings.getLanguage());
 		assertTrue(Settings.isInitialized());
 	}
 

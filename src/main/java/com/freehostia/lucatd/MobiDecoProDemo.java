@@ -95,7 +95,7 @@ public class MobiDecoProDemo extends MIDlet
 		}
 		else
 		{
-			display.setCurrent(new MenuForm("Menu", Settings.getDiveMode(), this));
+			display.setCurrent(new MenuForm("Menu", Settings.getLanguage(), this));
 		}
 	}
 

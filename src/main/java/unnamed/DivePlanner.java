@@ -15,7 +15,7 @@ public final class DivePlanner
 	
 	private Vector gasMixes = new Vector();
 
-	private int segmentIndex;
+	private int mixIndex;
 	
 	private double currentDepth;
 	
@@ -25,7 +25,7 @@ public final class DivePlanner
 	
 	private double accumulatedRuntime;
 
-	private double ascentRate;
+	private double setpoint;
 	
 	private boolean firstRun;
 	
@@ -164,9 +164,9 @@ public final class DivePlanner
 		
 		this.currentDepth = 0.0;
 		
-		this.ascentRate = firstDs.getSetpoint();
+		this.setpoint = firstDs.getSetpoint();
 		
-		if (this.ascentRate == 0.0)
+		if (this.setpoint == 0.0)
 		{			
 			this.firstRun = false;	
 		}
@@ -197,7 +197,7 @@ public final class DivePlanner
 					{						
 						this.decoModel.addRamp(this.currentDepth, cdc.getDepth(), Settings.getDescentRate(),
 																this.currentMix.getHeliumFraction(), this.currentMix.getNitrogenFraction(),
-																this.ascentRate);					
+																this.setpoint);					
 					}
 
 					catch (CalcException e1)
@@ -206,7 +206,7 @@ public final class DivePlanner
 					}
 
 					this.profileEntries.addElement(new RampCompartment(this.currentDepth, cdc.getDepth(), 
-							Settings.getDescentRate(), this.currentMix, this.ascentRate));
+							Settings.getDescentRate(), this.currentMix, this.setpoint));
 					
 					// The descent rate is in depth per minute, for example 30 m at 20 adds 1.5
 					// minutes.
@@ -222,7 +222,7 @@ public final class DivePlanner
 				}
 				
 				this.currentDepth = cdc.getDepth();
-				this.ascentRate = cdc.getSetpoint();
+				this.setpoint = cdc.getSetpoint();
 				
 				this.currentMix = ds.getGas();
 				
@@ -241,7 +241,7 @@ public final class DivePlanner
 							// minutes at 30 m after a 1.5-minute descent adds an 18.5-minute
 							// stage.
 							this.decoModel.addStage(cdc.getDepth(), (cdc.getDuration() - this.accumulatedRuntime), 
-								this.currentMix.getHeliumFraction(), this.currentMix.getNitrogenFraction(), this.ascentRate);
+								this.currentMix.getHeliumFraction(), this.currentMix.getNitrogenFraction(), this.setpoint);
 						}
 						catch (CalcException e1)
 						{						
@@ -249,7 +249,7 @@ public final class DivePlanner
 						}
 
 						this.profileEntries.addElement(new ConstantDepthCompartment(cdc.getDepth(),
-								cdc.getDuration() - this.accumulatedRuntime, this.currentMix, this.ascentRate));
+								cdc.getDuration() - this.accumulatedRuntime, this.currentMix, this.setpoint));
 
 						this.accumulatedRuntime = cdc.getDuration();
 
@@ -262,7 +262,7 @@ public final class DivePlanner
 						try
 						{
 							this.decoModel.addStage(cdc.getDepth(), cdc.getDuration(), this.currentMix.getHeliumFraction(),
-								this.currentMix.getNitrogenFraction(), this.ascentRate);
+								this.currentMix.getNitrogenFraction(), this.setpoint);
 						}
 						catch (CalcException e1)
 						{
@@ -271,7 +271,7 @@ public final class DivePlanner
 						}
 
 						this.profileEntries.addElement(new ConstantDepthCompartment(cdc.getDepth(), 
-								cdc.getDuration(), this.currentMix, this.ascentRate));
+								cdc.getDuration(), this.currentMix, this.setpoint));
 
 						this.accumulatedRuntime += cdc.getDuration();							
 					}
@@ -279,7 +279,7 @@ public final class DivePlanner
 				else
 				{
 					this.profileEntries.addElement(new ConstantDepthCompartment(cdc.getDepth(), 
-						cdc.getDuration(), this.currentMix, this.ascentRate));
+						cdc.getDuration(), this.currentMix, this.setpoint));
 				}				
 			}			
 		}
@@ -329,7 +329,7 @@ public final class DivePlanner
 			// depth.
 			if (Settings.isDecoEnabled())
 			{
-				this.segmentIndex = -1;
+				this.mixIndex = -1;
 				advanceMixIndex(this.currentDepth);
 			}
 		}		
@@ -396,7 +396,7 @@ public final class DivePlanner
 					}
 					
 					DecoStop ds = new DecoStop(this.currentDepth, timeAtADepthCumulated,
-						this.currentMix, this.ascentRate);						
+						this.currentMix, this.setpoint);						
 					
 					// add Stop
 					//==========================================================
@@ -413,7 +413,7 @@ public final class DivePlanner
 						{								
 							this.decoModel.addRamp(this.currentDepth, targetThreshold,
 									Settings.getAscentRate(), this.currentMix.getHeliumFraction(),
-									this.currentMix.getNitrogenFraction(), this.ascentRate);
+									this.currentMix.getNitrogenFraction(), this.setpoint);
 						}
 
 						catch (CalcException e)
@@ -443,7 +443,7 @@ public final class DivePlanner
 					if (shouldAdd)
 					{					
 						RampCompartment rc = new RampCompartment(depthMarker, this.currentDepth, Settings.getAscentRate(),
-										markerMix, this.ascentRate);						
+										markerMix, this.setpoint);						
 						
 						this.profileEntries.addElement(rc);
 						
@@ -487,7 +487,7 @@ public final class DivePlanner
 				if (depthMarker > this.currentDepth)
 				{					
 					RampCompartment rc = new RampCompartment(depthMarker, this.currentDepth, Settings.getAscentRate(),
-											this.currentMix, this.ascentRate);		
+											this.currentMix, this.setpoint);		
 					
 					this.profileEntries.addElement(rc);																
 				}
@@ -529,7 +529,7 @@ public final class DivePlanner
  			try
 			{
 				this.decoModel.addStage(this.currentDepth, stageTime,
-					this.currentMix.getHeliumFraction(), this.currentMix.getNitrogenFraction(), this.ascentRate);
+					this.currentMix.getHeliumFraction(), this.currentMix.getNitrogenFraction(), this.setpoint);
 
 				
 			}
@@ -552,7 +552,7 @@ public final class DivePlanner
 		if (shouldAdd)
 		{					
 			this.profileEntries.addElement(new RampCompartment(depthMarker, this.currentDepth, Settings.getAscentRate(),
-									this.currentMix, this.ascentRate));
+									this.currentMix, this.setpoint));
 		}
 		
 		return 0;
@@ -606,23 +606,23 @@ public final class DivePlanner
 		// set first mix if needed
 		if (this.firstRun)
 		{
-			// On the first switch the gas list replaces the segment mix and the ascent rate
+			// On the first switch the gas list replaces the segment mix and the setpoint
 			// becomes 0.
 			this.firstRun = false;
-			this.ascentRate = 0;
+			this.setpoint = 0;
 			this.currentMix = (GasMix)this.gasMixes.elementAt(0);
-			this.segmentIndex = 0;
+			this.mixIndex = 0;
 		}
 		
-		while ((!done) & ((this.segmentIndex+1) < this.gasMixes.size()))
+		while ((!done) & ((this.mixIndex+1) < this.gasMixes.size()))
 		{			
-			GasMix mix = (GasMix)this.gasMixes.elementAt(this.segmentIndex+1);
+			GasMix mix = (GasMix)this.gasMixes.elementAt(this.mixIndex+1);
 			
 			double mixMod = mix.computeOwnMod();
 						
 			if (mixMod >= threshold)
 			{
-				this.segmentIndex++;
+				this.mixIndex++;
 				this.currentMix = mix;
 				
 				hasChanged = true;

@@ -1,7 +1,8 @@
 package unnamed;
 
 /**
- * A tissue compartment tracking two inert gas pressures, A and B, each with its own half time.
+ * A tissue compartment tracking two inert gas pressures, A for helium and B for nitrogen, each
+ * with its own half time.
  */
 public final class Compartment
 {

@@ -178,11 +178,11 @@ public final class DecoPlanner
      * Add a stage to the table at a constant depth.
      * @param depth the depth in feet or meters
      * @param time the total time in minutes
-     * @param tN2 the fraction of N2
      * @param tHe the fraction of He
+     * @param tN2 the fraction of N2
      * @param ppO2 the oxygen set point, or 0 for open circuit
      */
-    public final void addStage(double depth, double time, double tN2, double tHe, double ppO2)
+    public final void addStage(double depth, double time, double tHe, double tN2, double ppO2)
             throws CalcException
     {
         // Depth and ambient pressure are added together, so depth is used in the same pressure
@@ -260,7 +260,7 @@ public final class DecoPlanner
         {
             for(int i = 0; i < compartmentCount; i++)
             {
-                compartments[i].applyConstantDepth(pN2, pHe, time);
+                compartments[i].applyConstantDepth(pHe, pN2, time);
             }
         }
     }
@@ -270,21 +270,21 @@ public final class DecoPlanner
      * algorithm.
      * @param depth1 the first depth
      * @param depth2 the second depth
-     * @param time the rate of depth change per minute
-     * @param tN2 the fraction of Nitrogen
+     * @param rate the rate of depth change per minute
      * @param tHe the fraction of Helium
+     * @param tN2 the fraction of Nitrogen
      * @param ppO2 the oxygen set point, or 0 for open circuit
      */
-    public final void addRamp(double depth1, double depth2, double time, double tN2, double tHe, double ppO2)
+    public final void addRamp(double depth1, double depth2, double rate, double tHe, double tN2, double ppO2)
             throws CalcException
     {
         // Each rate is the change in inert pressure per minute across the ramp.
-        double compDetlaPHe = 0.0;
+        double compDeltaPHe = 0.0;
         double compDeltaPN2 = 0.0;
         double gasTotal1 = depth1 + Settings.getAmbientPressure();
         double gasTotal2 = depth2 + Settings.getAmbientPressure();
         // Duration of the ramp in minutes
-        double deltaTime = (depth2 - depth1) / time;
+        double deltaTime = (depth2 - depth1) / rate;
         double pN2 = 0.0;
         double pHe = 0.0;
 
@@ -311,7 +311,7 @@ public final class DecoPlanner
             {
                 // For example, an inert pressure going from 10 to 20 over 5 minutes with only
                 // helium gives a helium rate of 2 per minute.
-                compDetlaPHe = (inert2 * tHe / (tN2 + tHe) - inert1 * tHe / (tN2 + tHe)) / deltaTime;
+                compDeltaPHe = (inert2 * tHe / (tN2 + tHe) - inert1 * tHe / (tN2 + tHe)) / deltaTime;
                 compDeltaPN2 = (inert2 * tN2 / (tN2 + tHe) - inert1 * tN2 / (tN2 + tHe)) / deltaTime;
                 pHe = inert1 * tHe / (tN2 + tHe);
                 pN2 = inert1 * tN2 / (tN2 + tHe);
@@ -328,8 +328,8 @@ public final class DecoPlanner
             pHe = (gasTotal1 - Settings.getWaterVapourPressure()) * tHe;
             // The rate of depth change times the fraction gives the partial pressure change per
             // minute. This holds because depth is in pressure units.
-            compDetlaPHe = time * tHe;
-            compDeltaPN2 = time * tN2;
+            compDeltaPHe = rate * tHe;
+            compDeltaPN2 = rate * tN2;
 
             // Oxygen exposure at the mean pressure of the ramp
             double ppO2Delta = ((gasTotal1 - gasTotal2) / 2.0) + gasTotal2 - Settings.getWaterVapourPressure();
@@ -342,7 +342,7 @@ public final class DecoPlanner
         for(int i = 0; i < compartmentCount; i++)
         {
             // Every compartment gets the same starting pressures and rates for the same duration.
-            compartments[i].applyAscentDescent(pN2, pHe, compDeltaPN2, compDetlaPHe, deltaTime);
+            compartments[i].applyAscentDescent(pHe, pN2, compDeltaPHe, compDeltaPN2, deltaTime);
         }
     }
 

@@ -4,6 +4,8 @@ import java.io.ByteArrayInputStream;
 import java.io.InputStreamReader;
 import java.util.Vector;
 
+import org.kxml2.io.KXmlParser;
+
 /**
  * Reads and writes preferences, gases, dive profiles and model state as XML.
  * Parser event codes: 0 start document, 1 end document, 2 start tag,
@@ -17,7 +19,7 @@ public final class XmlSerializer {
      */
     public static void loadPrefs(byte[] buffer) {
 		try {
-			XmlReader xpp= new XmlReader();
+			KXmlParser xpp= new KXmlParser();
 			ByteArrayInputStream bt = new ByteArrayInputStream(buffer);
 
 			InputStreamReader reader = new InputStreamReader(bt);
@@ -188,7 +190,7 @@ public final class XmlSerializer {
 		Vector gases = new Vector();
 		GasMix gas = null;
 		try {
-			XmlReader xpp= new XmlReader();
+			KXmlParser xpp= new KXmlParser();
 			ByteArrayInputStream bt = new ByteArrayInputStream(buffer);
 
 			InputStreamReader reader = new InputStreamReader(bt);
@@ -286,7 +288,7 @@ public final class XmlSerializer {
 	public static Vector parseDive(byte[] buffer, Vector gases)
 	{
 		try {
-			XmlReader xpp= new XmlReader();
+			KXmlParser xpp= new KXmlParser();
 			Vector segments = new Vector();
 			DiveSegment segment = null;
 			ByteArrayInputStream bt = new ByteArrayInputStream(buffer);
@@ -427,7 +429,7 @@ public final class XmlSerializer {
 	public static Compartment[] parseTissues(byte[] buffer)
 	{
 		try {
-			XmlReader xpp= new XmlReader();
+			KXmlParser xpp= new KXmlParser();
 			Vector tissues = new Vector();
 			Compartment tissue = null;
 			ByteArrayInputStream bt = new ByteArrayInputStream(buffer);
@@ -514,7 +516,7 @@ public final class XmlSerializer {
 	public static BreathingGas parseGradient(byte[] buffer)
 	{
 		try {
-			XmlReader xpp= new XmlReader();
+			KXmlParser xpp= new KXmlParser();
 			BreathingGas gradient = null;
 			ByteArrayInputStream bt = new ByteArrayInputStream(buffer);
 
@@ -579,7 +581,7 @@ public final class XmlSerializer {
 	public static OxygenToxicityModel parseOxTox(byte[] buffer)
 	{
 		try {
-			XmlReader xpp= new XmlReader();
+			KXmlParser xpp= new KXmlParser();
 			OxygenToxicityModel model = null;
 			ByteArrayInputStream bt = new ByteArrayInputStream(buffer);
 			
@@ -637,7 +639,7 @@ public final class XmlSerializer {
 	public static String parseActivationKey(byte[] buffer)
 	{
 		try {
-			XmlReader xpp= new XmlReader();
+			KXmlParser xpp= new KXmlParser();
 			ByteArrayInputStream bt = new ByteArrayInputStream(buffer);
 
 			InputStreamReader reader = new InputStreamReader(bt);

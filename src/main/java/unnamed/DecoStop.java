@@ -5,13 +5,15 @@ package unnamed;
  */
 public final class DecoStop extends DiveSegment{
 	
-	public DecoStop(double dep,double cons,GasMix gas,double dur){
+	public DecoStop(double dep,double stopTime,GasMix gas,double setpoint){
 		this.setDepth(dep);
 		this.setGas(gas);
-		this.setDuration(dur);
+		// A stop keeps the setpoint as its duration, so getGasUsage finds it there; its time is
+		// in stopTime.
+		this.setDuration(setpoint);
 		// segment type 4: deco stop
 		this.setType(4);
-		consumption = cons;
+		this.stopTime = stopTime;
 	}
 
 	public double getGasUsage(){
@@ -19,7 +21,7 @@ public final class DecoStop extends DiveSegment{
 		// Ratio of absolute pressure at stop depth to surface pressure.
 		double pressure = ((getDepth()+Settings.getAmbientPressure())/
 				Settings.getSurfacePressure());
-		return pressure*consumption*Settings.getDecoConsumption();
+		return pressure*stopTime*Settings.getDecoConsumption();
 	}
 
 	public DecoStop(){}

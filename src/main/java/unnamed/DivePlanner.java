@@ -183,10 +183,10 @@ public final class DivePlanner
 		{			
 			DiveSegment ds = (DiveSegment)e.nextElement();
 						
-			// Only type 1 segments are used, and they are cast to ConstantDepthCompartment.
+			// Only type 1 segments are used, and they are cast to ConstantDepthSegment.
 			if (ds.getType() == 1)
 			{				
-				ConstantDepthCompartment cdc = (ConstantDepthCompartment)ds;				
+				ConstantDepthSegment cdc = (ConstantDepthSegment)ds;				
 				double depthDifference = cdc.getDepth()-this.currentDepth;				
 				
 				// dive segment represents a descend
@@ -205,7 +205,7 @@ public final class DivePlanner
 						return 3;
 					}
 
-					this.profileEntries.addElement(new RampCompartment(this.currentDepth, cdc.getDepth(), 
+					this.profileEntries.addElement(new RampSegment(this.currentDepth, cdc.getDepth(), 
 							Settings.getDescentRate(), this.currentMix, this.setpoint));
 					
 					// The descent rate is in depth per minute, for example 30 m at 20 adds 1.5
@@ -248,7 +248,7 @@ public final class DivePlanner
 							return 3;
 						}
 
-						this.profileEntries.addElement(new ConstantDepthCompartment(cdc.getDepth(),
+						this.profileEntries.addElement(new ConstantDepthSegment(cdc.getDepth(),
 								cdc.getDuration() - this.accumulatedRuntime, this.currentMix, this.setpoint));
 
 						this.accumulatedRuntime = cdc.getDuration();
@@ -270,7 +270,7 @@ public final class DivePlanner
 							return 3;
 						}
 
-						this.profileEntries.addElement(new ConstantDepthCompartment(cdc.getDepth(), 
+						this.profileEntries.addElement(new ConstantDepthSegment(cdc.getDepth(), 
 								cdc.getDuration(), this.currentMix, this.setpoint));
 
 						this.accumulatedRuntime += cdc.getDuration();							
@@ -278,7 +278,7 @@ public final class DivePlanner
 				} // just add compartment
 				else
 				{
-					this.profileEntries.addElement(new ConstantDepthCompartment(cdc.getDepth(), 
+					this.profileEntries.addElement(new ConstantDepthSegment(cdc.getDepth(), 
 						cdc.getDuration(), this.currentMix, this.setpoint));
 				}				
 			}			
@@ -442,7 +442,7 @@ public final class DivePlanner
 					// the current ramp so each entry keeps one mix.
 					if (shouldAdd)
 					{					
-						RampCompartment rc = new RampCompartment(depthMarker, this.currentDepth, Settings.getAscentRate(),
+						RampSegment rc = new RampSegment(depthMarker, this.currentDepth, Settings.getAscentRate(),
 										markerMix, this.setpoint);						
 						
 						this.profileEntries.addElement(rc);
@@ -486,7 +486,7 @@ public final class DivePlanner
 			{				
 				if (depthMarker > this.currentDepth)
 				{					
-					RampCompartment rc = new RampCompartment(depthMarker, this.currentDepth, Settings.getAscentRate(),
+					RampSegment rc = new RampSegment(depthMarker, this.currentDepth, Settings.getAscentRate(),
 											this.currentMix, this.setpoint);		
 					
 					this.profileEntries.addElement(rc);																
@@ -551,7 +551,7 @@ public final class DivePlanner
 		
 		if (shouldAdd)
 		{					
-			this.profileEntries.addElement(new RampCompartment(depthMarker, this.currentDepth, Settings.getAscentRate(),
+			this.profileEntries.addElement(new RampSegment(depthMarker, this.currentDepth, Settings.getAscentRate(),
 									this.currentMix, this.setpoint));
 		}
 		

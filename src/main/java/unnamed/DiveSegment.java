@@ -15,14 +15,14 @@ public abstract class DiveSegment
 	/**
 	 * The oxygen setpoint of the segment, 0 for open circuit.
 	 */
-	protected double startTime;
+	protected double setpoint;
 
 	protected int segmentType;
 
 	/**
 	 * The stop time of a deco stop.
 	 */
-	protected double consumption;
+	protected double stopTime;
 
 	protected int offset;
 
@@ -83,12 +83,12 @@ public abstract class DiveSegment
 
 	public final double getSetpoint()
 	{
-		return startTime;
+		return setpoint;
 	}
 
 	public final void setSetpoint(double setpoint)
 	{
-		startTime = setpoint;
+		this.setpoint = setpoint;
 	}
 
 	public final boolean isIncluded()
@@ -128,7 +128,7 @@ public abstract class DiveSegment
 
 		return new StringBuffer().append("v-^ ~".charAt(segmentType)).append(" ")
 				.append(NumberFormat.format(depth * factor, 1)).append(unit).append(" ")
-				.append(NumberFormat.format(segmentType == 4 ? consumption : duration, 1)).append(" min ")
+				.append(NumberFormat.format(segmentType == 4 ? stopTime : duration, 1)).append(" min ")
 				.append(gas.getGasName()).toString();
 	}
 }

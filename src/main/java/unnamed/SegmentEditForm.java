@@ -23,7 +23,7 @@ public final class SegmentEditForm extends BaseForm implements CommandListener
 	
 	private Vector segments,gases;
 	
-	private ConstantDepthCompartment segment;
+	private ConstantDepthSegment segment;
 	
 	private ChoiceGroup gasChoice;
 	
@@ -71,7 +71,7 @@ public final class SegmentEditForm extends BaseForm implements CommandListener
 	    
 	    if ( segmentIndex != -1)
 	    {
-	    	segment = (ConstantDepthCompartment)listSegment.elementAt(segmentIndex);
+	    	segment = (ConstantDepthSegment)listSegment.elementAt(segmentIndex);
 	    	// Depth is shown in the display unit and cut to 5 characters to fit the field limit.
 	    	res = ""+segment.getDepth()*mult;
 		    depthField.setString(res.substring(0,Math.min(5,res.length())));
@@ -115,7 +115,7 @@ public final class SegmentEditForm extends BaseForm implements CommandListener
 			    float depth,duration;
 			    
 			    //Insert data into an object Segment
-			    if (segment == null) segment = new ConstantDepthCompartment();
+			    if (segment == null) segment = new ConstantDepthSegment();
 			    
 			    try {
 			    	duration=Float.parseFloat(durationField.getString());

@@ -24,7 +24,7 @@ public final class SegmentListForm extends List implements CommandListener
   private MIDlet midlet;
   private Vector segments;
   private Vector gasMixes;
-  private ConstantDepthCompartment cm0;
+  private ConstantDepthSegment cm0;
   private DecoPlanner model;
   private DivePlanner planner;
 
@@ -75,7 +75,7 @@ public final class SegmentListForm extends List implements CommandListener
     {
         if (i < 3) // max 3 segmenti
         {
-            this.cm0 = (ConstantDepthCompartment)this.segments.elementAt(i);
+            this.cm0 = (ConstantDepthSegment)this.segments.elementAt(i);
             append(this.cm0.getLabel(), null);
         }
         else
@@ -173,7 +173,7 @@ public final class SegmentListForm extends List implements CommandListener
             else if (priority == this.editPriority)
             {
                 selectedIndex = getSelectedIndex();
-                this.cm0 = (ConstantDepthCompartment)this.segments.elementAt(selectedIndex);
+                this.cm0 = (ConstantDepthSegment)this.segments.elementAt(selectedIndex);
 
                 MobiDecoProDemo.log("Modifica Segmento " + this.cm0.toString());
 
@@ -186,7 +186,7 @@ public final class SegmentListForm extends List implements CommandListener
             else if (priority == this.deletePriority)
             {
                 selectedIndex = getSelectedIndex();
-                this.cm0 = (ConstantDepthCompartment)this.segments.elementAt(selectedIndex);
+                this.cm0 = (ConstantDepthSegment)this.segments.elementAt(selectedIndex);
 
                 MobiDecoProDemo.log("Elimina Segmento " + this.cm0.toString());
 
@@ -204,7 +204,7 @@ public final class SegmentListForm extends List implements CommandListener
             else if ((priority == this.moveDownPriority) && (getSelectedIndex() < size() - 1))
             {
                 selectedIndex = getSelectedIndex();
-                this.cm0 = (ConstantDepthCompartment)this.segments.elementAt(selectedIndex);
+                this.cm0 = (ConstantDepthSegment)this.segments.elementAt(selectedIndex);
 
                 this.segments.removeElementAt(getSelectedIndex());
                 this.segments.insertElementAt(this.cm0, getSelectedIndex() + 1);
@@ -220,7 +220,7 @@ public final class SegmentListForm extends List implements CommandListener
             else if ((priority == this.moveUpPriority) && (getSelectedIndex() > 0))
             {
                 selectedIndex = getSelectedIndex();
-                this.cm0 = (ConstantDepthCompartment)this.segments.elementAt(selectedIndex);
+                this.cm0 = (ConstantDepthSegment)this.segments.elementAt(selectedIndex);
                 this.segments.removeElementAt(getSelectedIndex());
                 this.segments.insertElementAt(this.cm0, getSelectedIndex() - 1);
 
@@ -340,7 +340,7 @@ public final class SegmentListForm extends List implements CommandListener
 
       for (int i = 0; i < segmentCount; i++)
       {
-  			ConstantDepthCompartment cm = (ConstantDepthCompartment)this.segments.elementAt(i);
+  			ConstantDepthSegment cm = (ConstantDepthSegment)this.segments.elementAt(i);
 
   	    GasMix sm = cm.getGas();
 

@@ -76,7 +76,7 @@ public final class Settings {
 		gases.addElement( new GasMix(0, 0.21, 66));
 	
 		// The default segment uses the first gas, so gases must be filled before segments.
-		segments.addElement( new ConstantDepthCompartment(30,20, (GasMix)gases.elementAt(0),1.3));
+		segments.addElement( new ConstantDepthSegment(30,20, (GasMix)gases.elementAt(0),1.3));
 		
 		maxPpO2 = 1.4;
 		decoPpO2 = 1.4;
@@ -153,7 +153,7 @@ public final class Settings {
 	    
 	    if (segments.isEmpty())
 	    {
-	    	segments.addElement( new ConstantDepthCompartment(30,20, (GasMix)gases.elementAt(0),1.3));
+	    	segments.addElement( new ConstantDepthSegment(30,20, (GasMix)gases.elementAt(0),1.3));
 	    }
 	    
 	    //Segments without a gas get the first gas of the list

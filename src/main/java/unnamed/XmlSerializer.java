@@ -322,7 +322,7 @@ public final class XmlSerializer {
 					tag = xpp.getName();
 
 					if (tag.equals("segment")) {
-						segment = new ConstantDepthCompartment();
+						segment = new ConstantDepthSegment();
 						segment.setType(1);
 					}
 					else if (tag.equals("order")) {

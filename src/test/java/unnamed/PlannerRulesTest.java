@@ -51,10 +51,10 @@ public class PlannerRulesTest
 		GasMix air = new GasMix(0, 0.21, 66);
 
 		assertEquals("~ 3.0m 2.0 min Air", new DecoStop(3, 2.0, air, 0).toString());
-		assertEquals("^ 0.0m 1.2 min Air", new RampCompartment(12, 0, -10, air, 0).toString());
+		assertEquals("^ 0.0m 1.2 min Air", new RampSegment(12, 0, -10, air, 0).toString());
 
 		Settings.setUnits(1);
-		assertEquals("- 39.4ft 30.0 min Air", new ConstantDepthCompartment(12, 30, air, 0).getLabel());
+		assertEquals("- 39.4ft 30.0 min Air", new ConstantDepthSegment(12, 30, air, 0).getLabel());
 	}
 
 	@Test

@@ -65,8 +65,8 @@ public class XmlSerializerTest
 		gases.addElement(air);
 		gases.addElement(nitrox);
 		Vector dive = new Vector();
-		dive.addElement(new ConstantDepthCompartment(13, 90, air, 0));
-		dive.addElement(new ConstantDepthCompartment(9, 10, nitrox, 0));
+		dive.addElement(new ConstantDepthSegment(13, 90, air, 0));
+		dive.addElement(new ConstantDepthSegment(9, 10, nitrox, 0));
 
 		Vector read = XmlSerializer.parseDive(XmlSerializer.diveToXml(dive).getBytes(), gases);
 

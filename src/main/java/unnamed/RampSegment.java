@@ -5,15 +5,15 @@ package unnamed;
  * 
  */
 
-public final class RampCompartment extends DiveSegment{
+public final class RampSegment extends DiveSegment{
 
 	private double step;
 		
-	public RampCompartment(double initialDepth, double finalDepth, double step, GasMix gasMix, double tElapsed) {
+	public RampSegment(double initialDepth, double finalDepth, double step, GasMix gasMix, double setpoint) {
 		super();
 		this.depth = finalDepth;
 		this.gas = gasMix;
-		this.startTime = tElapsed;
+		this.setpoint = setpoint;
 		this.step = step;
 		// Duration is depth change over step; a descent from 0 to 30 at step 10 gives 3, and an
 		// ascent gives a negative value.
@@ -24,8 +24,8 @@ public final class RampCompartment extends DiveSegment{
 	}
 
 	public final double getGasUsage() {
-			// Only segments starting at time zero contribute a load; later ones return 0.
-			if (this.startTime > 0.0)
+			// Only open circuit segments use gas; a segment on a setpoint returns 0.
+			if (this.setpoint > 0.0)
 				return 0.0;
 			// Rebuilds the start depth from the stored fields, so depth, step and duration must
 			// stay consistent.
@@ -37,6 +37,6 @@ public final class RampCompartment extends DiveSegment{
 		return this.duration * hRatio * (Settings.getDiveConsumption());	
 	}
 
-	public RampCompartment() {
+	public RampSegment() {
 	}
 }

@@ -5,25 +5,25 @@ package unnamed;
  * 
  */
 
-public final class ConstantDepthCompartment extends DiveSegment{
+public final class ConstantDepthSegment extends DiveSegment{
 
-	public ConstantDepthCompartment(double depth, double duration, GasMix gasMix, double tElapsed) {
+	public ConstantDepthSegment(double depth, double duration, GasMix gasMix, double setpoint) {
 		super();
 		this.depth = depth;
 		this.gas = gasMix;
-		this.startTime = tElapsed;
+		this.setpoint = setpoint;
 		segmentType = 1;
 		this.duration = duration;
 	}
 	
-	public ConstantDepthCompartment() {
+	public ConstantDepthSegment() {
 		super();
 		// The default segment carries a mix with fraction 0.21 and value 66.0.
 		gas = new GasMix(0,0.21,66.0);
 	}
 
 	public final double getGasUsage() {
-		if (startTime > 0.00)
+		if (setpoint > 0.00)
 			return 0.0;
 		else{
 			// Absolute pressure divided by surface pressure.

@@ -36,8 +36,8 @@ public final class XmlSerializer {
 				} else if (eventType == 2) {
 					tag = xpp.getName();
 				 
-					// The tag names are those of saved files, so they stay as they are when a
-					// setter is renamed.
+					// Several tag names do not match the setter they feed, so a saved file depends
+					// on this exact mapping and must not be renamed on one side only.
 					if (tag.equals ("PAmb"))
 					{
 						Settings.setAmbientPressure(Double.parseDouble(xpp.nextText()));

@@ -86,9 +86,9 @@ public final class DivePlanner
 		{
 			GasMix mix = (GasMix)e1.nextElement();
 			
-			// Every passed mix has its dose cleared, inactive ones too, so updateGasUsage starts
+			// Every passed mix has its gas usage cleared, inactive ones too, so updateGasUsage starts
 			// from zero. Only active mixes are kept for ascent gas switching.
-			mix.setToxicityDose(0.0);
+			mix.setGasUsage(0.0);
 			
 			if (mix.isActive()) this.gasMixes.addElement(mix);
 		}
@@ -560,7 +560,7 @@ public final class DivePlanner
 	
 	
 	/**
-	 * Adds each entry's gas usage to its mix's dose. It is not reset here, so repeated calls keep
+	 * Adds each entry's gas usage to its mix's total. It is not reset here, so repeated calls keep
 	 * adding.
 	 */
 	public final void updateGasUsage ()
@@ -571,9 +571,9 @@ public final class DivePlanner
 		{
 			DiveSegment ds = (DiveSegment)e.nextElement();
 			
-			double oldValue = ds.getGas().getToxicityDose();
+			double oldValue = ds.getGas().getGasUsage();
 			
-			ds.getGas().setToxicityDose(oldValue+ds.getGasUsage());
+			ds.getGas().setGasUsage(oldValue+ds.getGasUsage());
 		}
 	}
 	
@@ -697,13 +697,13 @@ public final class DivePlanner
             {
                 sb.append(gasMix.getGasName())
                   .append(": ")
-                  .append(Math.ceil(gasMix.getToxicityDose()));
+                  .append(Math.ceil(gasMix.getGasUsage()));
             }
             else
             {
                 sb.append(gasMix)
                   .append(": ")
-                  .append(Math.ceil(gasMix.getToxicityDose()));
+                  .append(Math.ceil(gasMix.getGasUsage()));
             }
 
             sb.append("\n");

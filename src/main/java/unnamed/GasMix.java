@@ -2,10 +2,10 @@ package unnamed;
 
 /**
  * A gas mix with helium and oxygen fractions, a maximum operating depth (mod) and an accumulated
- * toxicity dose; nitrogen is whatever fraction is left over.
+ * gas usage; nitrogen is whatever fraction is left over.
  */
 public final class GasMix {
-	private double heliumFraction,oxygenFraction,mod,toxicityDose;
+	private double heliumFraction,oxygenFraction,mod,gasUsage;
 	
 	private boolean active;
 	private int type;
@@ -40,7 +40,7 @@ public final class GasMix {
 		}
 		
 		active = true;
-		toxicityDose = 0;
+		gasUsage = 0;
 	}
 	
 	/**
@@ -119,9 +119,9 @@ public final class GasMix {
 	{
 		return GasMix.computeMod(oxygenFraction);
 	}
-	public final double getToxicityDose()
+	public final double getGasUsage()
 	{
-		return toxicityDose;
+		return gasUsage;
 	}
 	public final boolean isActive()
 	{
@@ -143,9 +143,9 @@ public final class GasMix {
 	{
 		this.active = active;
 	}
-	public final void setToxicityDose(double toxicity)
+	public final void setGasUsage(double gasUsage)
 	{
-		toxicityDose = toxicity;
+		this.gasUsage = gasUsage;
 	}
 	
 	public final String toString()

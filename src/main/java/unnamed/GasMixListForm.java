@@ -30,7 +30,7 @@ public final class GasMixListForm extends List implements CommandListener {
     public GasMixListForm(String title,int language,MIDlet midlet) {
       super(title, List.IMPLICIT);
       this.midlet = midlet; 
-      this.gases = ((MobiDecoProDemo)this.midlet).getStops();
+      this.gases = ((MobiDecoProDemo)this.midlet).getGasMixes();
       int ln = gases.size();
       for (int i=0;i<ln;i++) {
         gas=(GasMix) gases.elementAt(i);
@@ -82,7 +82,7 @@ public final class GasMixListForm extends List implements CommandListener {
                   // ticker is shown.
                   if (!gas.isEnabled()) {
 		    MobiDecoProDemo.log("Elimina Gas "+gas.toString());  
-                    // Removes from the Vector returned by getStops, so the change applies to that
+                    // Removes from the Vector returned by getGasMixes, so the change applies to that
                     // shared list.
                     gases.removeElementAt(getSelectedIndex());
                   }

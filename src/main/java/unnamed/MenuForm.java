@@ -56,7 +56,7 @@ public final class MenuForm extends List implements CommandListener
 						break;
 					case 2: next = new SettingsForm(title, language, midlet);
 						break;
-					case 3: next = new SettingsForm2(title, language, midlet);
+					case 3: next = new UserPreferencesForm(title, language, midlet);
 						break;
 					case 4: next = new DisclaimerForm(title, language, midlet);
 						break;

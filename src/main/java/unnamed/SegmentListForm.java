@@ -53,7 +53,7 @@ public final class SegmentListForm extends List implements CommandListener
     this.midlet = midlet;
 
     this.segments = ((MobiDecoProDemo)this.midlet).getSegments();
-    this.gasMixes = ((MobiDecoProDemo)this.midlet).getStops();
+    this.gasMixes = ((MobiDecoProDemo)this.midlet).getGasMixes();
     this.model = ((MobiDecoProDemo)this.midlet).getDecoModel();
     // The session is reused so its surface time survives moving between screens.
     this.planner = ((MobiDecoProDemo)this.midlet).getDecoSession();
@@ -165,7 +165,7 @@ public final class SegmentListForm extends List implements CommandListener
                 MobiDecoProDemo.log("Aggiungi Segmento");
 
                 displayable_r = new SegmentEditForm("Segment", Settings.getLanguage(),
-                        this.midlet, -1, this.segments, ((MobiDecoProDemo)(this.midlet)).getStops());
+                        this.midlet, -1, this.segments, ((MobiDecoProDemo)(this.midlet)).getGasMixes());
                 display.setCurrent(displayable_r);
 
                 return;
@@ -178,7 +178,7 @@ public final class SegmentListForm extends List implements CommandListener
                 MobiDecoProDemo.log("Modifica Segmento " + this.cm0.toString());
 
                 displayable_r = new SegmentEditForm("Segment", Settings.getLanguage(),
-                    this.midlet, getSelectedIndex(), this.segments, ((MobiDecoProDemo)(this.midlet)).getStops());
+                    this.midlet, getSelectedIndex(), this.segments, ((MobiDecoProDemo)(this.midlet)).getGasMixes());
                 display.setCurrent(displayable_r);
 
                 return;

@@ -70,8 +70,8 @@ public class RestartTest extends MidletTestCase
 		List segments = (List)open(menu, 0, SegmentListForm.class);
 		assertEquals("- 13.0m 90.0 min Air", segments.getString(0));
 		assertEquals("- 9.0m 10.0 min Air", segments.getString(1));
-		assertEquals(1, midlet.getStops().size());
-		assertSame(midlet.getStops().elementAt(0), ((DiveSegment)midlet.getSegments().elementAt(0)).getGas());
+		assertEquals(1, midlet.getGasMixes().size());
+		assertSame(midlet.getGasMixes().elementAt(0), ((DiveSegment)midlet.getSegments().elementAt(0)).getGas());
 		assertNotNull(segments.getTicker());
 
 		Alert warning = (Alert)press(segments, Command.ITEM, CALCULATE, Alert.class);

@@ -40,7 +40,7 @@ public class ScreensTest extends MidletTestCase
 	public void eachMenuEntryOpensItsScreenAndComesBack() throws Exception
 	{
 		MenuForm menu = startAtMenu();
-		Class[] screens = {SegmentListForm.class, GasMixListForm.class, SettingsForm.class, SettingsForm2.class,
+		Class[] screens = {SegmentListForm.class, GasMixListForm.class, SettingsForm.class, UserPreferencesForm.class,
 				DisclaimerForm.class, HelpForm.class, LogForm.class};
 		int[] back = {Command.BACK, Command.BACK, Command.BACK, Command.BACK, Command.OK, Command.BACK, Command.OK};
 
@@ -84,7 +84,7 @@ public class ScreensTest extends MidletTestCase
 
 		// Delete on the empty list leaves it as it is.
 		((GasMixListForm)mixes).commandAction(new Command("", Command.ITEM, 3), mixes);
-		assertEquals(0, midlet.getStops().size());
+		assertEquals(0, midlet.getGasMixes().size());
 	}
 
 	@Test
@@ -109,7 +109,7 @@ public class ScreensTest extends MidletTestCase
 		assertEquals("80", ((TextField)dive.get(5)).getString());
 		menu = (MenuForm)press(dive, Command.OK, 1, MenuForm.class);
 
-		Form user = (Form)open(menu, 3, SettingsForm2.class);
+		Form user = (Form)open(menu, 3, UserPreferencesForm.class);
 		ChoiceGroup language = (ChoiceGroup)user.get(1);
 		assertEquals(1, language.getSelectedIndex());
 		language.setSelectedIndex(2, true);

@@ -69,7 +69,7 @@ public class SegmentsTest extends MidletTestCase
 	public void editingASegmentKeepsItsMixWhenAnotherHasTheSameType() throws Exception
 	{
 		List segments = add((List)open(startAtMenu(), 0, SegmentListForm.class), "12", "30");
-		midlet.getStops().addElement(new GasMix(0, 0.32, 33.75));
+		midlet.getGasMixes().addElement(new GasMix(0, 0.32, 33.75));
 
 		Form edit = (Form)press(segments, Command.ITEM, EDIT, SegmentEditForm.class);
 		assertEquals(0, ((ChoiceGroup)edit.get(3)).getSelectedIndex());
@@ -81,7 +81,7 @@ public class SegmentsTest extends MidletTestCase
 	public void aMixLeavesThePlanWithItsLastSegmentAndComesBackWithANewOne() throws Exception
 	{
 		List segments = add((List)open(startAtMenu(), 0, SegmentListForm.class), "12", "30");
-		GasMix air = (GasMix)midlet.getStops().elementAt(0);
+		GasMix air = (GasMix)midlet.getGasMixes().elementAt(0);
 
 		segments = (List)press(segments, Command.ITEM, DELETE, SegmentListForm.class);
 		assertFalse(air.isActive());

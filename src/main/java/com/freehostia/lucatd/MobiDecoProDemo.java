@@ -27,7 +27,7 @@ public class MobiDecoProDemo extends MIDlet
 	 */
 	public static StringBuffer logBuffer = new StringBuffer();
 
-	private Vector stops;
+	private Vector gasMixes;
 
 	private Vector segments;
 
@@ -47,7 +47,7 @@ public class MobiDecoProDemo extends MIDlet
 	 */
 	protected void startApp()
 	{
-		if (stops != null)
+		if (gasMixes != null)
 		{
 			return;
 		}
@@ -63,18 +63,18 @@ public class MobiDecoProDemo extends MIDlet
 		data = read("gases");
 		if (data != null)
 		{
-			stops = XmlSerializer.parseGases(data);
+			gasMixes = XmlSerializer.parseGases(data);
 		}
-		if (stops == null)
+		if (gasMixes == null)
 		{
-			stops = new Vector();
-			stops.addElement(new GasMix(0, 0.21, 66));
+			gasMixes = new Vector();
+			gasMixes.addElement(new GasMix(0, 0.21, 66));
 		}
 
 		data = read("dive");
 		if (data != null)
 		{
-			segments = XmlSerializer.parseDive(data, stops);
+			segments = XmlSerializer.parseDive(data, gasMixes);
 		}
 
 		data = read("model");
@@ -109,7 +109,7 @@ public class MobiDecoProDemo extends MIDlet
 	protected void destroyApp(boolean unconditional)
 	{
 		write("prefs", XmlSerializer.prefsToXml());
-		write("gases", XmlSerializer.gasesToXml(stops));
+		write("gases", XmlSerializer.gasesToXml(gasMixes));
 
 		if (segments != null)
 		{
@@ -185,9 +185,9 @@ public class MobiDecoProDemo extends MIDlet
 		notifyDestroyed();
 	}
 
-	public Vector getStops()
+	public Vector getGasMixes()
 	{
-		return stops;
+		return gasMixes;
 	}
 
 	public Vector getSegments()

@@ -13,13 +13,13 @@ import javax.microedition.midlet.MIDlet;
 /**
  * Form for language, units and output options; only the language is saved on OK.
  */
-public final class SettingsForm2 extends BaseForm implements CommandListener
+public final class UserPreferencesForm extends BaseForm implements CommandListener
 {		
 		private ChoiceGroup outputChoice, unitsChoice,multilevelChoice,languageChoice,runtimeChoice;
 		
 		private TextField decoPpO2Field, diveConsumptionField, decoConsumptionField;
 		
-		public SettingsForm2(final String formname,final int language,final MIDlet callingMidlet)
+		public UserPreferencesForm(final String formname,final int language,final MIDlet callingMidlet)
 		{
 		  
 			super(formname,callingMidlet);

@@ -8,7 +8,6 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.Ticker;
 import javax.microedition.midlet.MIDlet;
@@ -50,7 +49,6 @@ public final class GasMixListForm extends List implements CommandListener {
     }
      public final void commandAction(Command c, Displayable d) {
           int command = c.getCommandType();
-          Form form = new Form("");  
 	  Display disp = null;
           switch(command) {  
           case Command.BACK:

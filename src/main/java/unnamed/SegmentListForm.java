@@ -10,7 +10,6 @@ import javax.microedition.lcdui.Command;
 import javax.microedition.lcdui.CommandListener;
 import javax.microedition.lcdui.Display;
 import javax.microedition.lcdui.Displayable;
-import javax.microedition.lcdui.Form;
 import javax.microedition.lcdui.List;
 import javax.microedition.lcdui.Ticker;
 import javax.microedition.midlet.MIDlet;
@@ -141,7 +140,6 @@ public final class SegmentListForm extends List implements CommandListener
   public final void commandAction (Command cmnd, Displayable displayable)
   {
     int commandType = cmnd.getCommandType();
-    Form informationForm = new Form("");
 
     Displayable displayable_r = null;
 

@@ -22,10 +22,8 @@ public final class SurfaceTimeForm extends BaseForm implements CommandListener {
 
 	private MIDlet midlet2;
 
-	public SurfaceTimeForm(String title, int mode, MIDlet m, DivePlanner d){
+	public SurfaceTimeForm(String title, int language, MIDlet m, DivePlanner d){
 		super(title, m);
-                // The mode value is used directly as the column index into Messages.strings.
-                int language = mode;
 		append(new StringItem("", Messages.texts[35][language]));
                 this.divePlan = d;
                 this.midlet2 = m;

@@ -21,7 +21,7 @@ public final class FirstTimeLanguageForm extends BaseForm implements CommandList
 	private Form disclaimerScreen;
 
 	/**
-	 * The choice labels are read from column 1 of Messages.strings, whatever language is active.
+	 * The choice labels are read from column 1 of Messages.texts, whatever language is active.
 	 */
 	public FirstTimeLanguageForm(String title, MIDlet m){
 		super(title, m);
